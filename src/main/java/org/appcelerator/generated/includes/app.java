@@ -1,0 +1,381 @@
+package org.appcelerator.generated.includes;
+
+import org.mozilla.javascript.Callable;
+import org.mozilla.javascript.Context;
+import org.mozilla.javascript.NativeFunction;
+import org.mozilla.javascript.RegExpProxy;
+import org.mozilla.javascript.Script;
+import org.mozilla.javascript.ScriptRuntime;
+import org.mozilla.javascript.Scriptable;
+import org.mozilla.javascript.Undefined;
+import org.mozilla.javascript.optimizer.OptRuntime;
+
+/**
+ * One function object whose functionId picks the body call() runs: 1 is wordFilter, 2
+ * charCodeFormatter, 3 lookupByKey, 4 wordPattern, and any other id (0 from the no-arg
+ * constructor) is runMain.
+ */
+public class app extends NativeFunction implements Script
+{
+    private static Object caretRegExp;
+    private static boolean regExpsReady;
+    private static Integer constant61;
+    private static Integer charLimit;
+    private static Integer charOffset;
+    private static Integer radix;
+    private app closureParent;
+    private Object[] regExps;
+    private int functionId;
+
+    /**
+     * charLimit, charOffset and radix are only used by charCodeFormatter. Remainders up to 35
+     * become a base-36 digit, and remainders 36..60 become the character with code remainder + 29
+     * (36 gives 65, 'A').
+     */
+    static 
+    {
+        constant61 = new Integer(61);
+        
+        charLimit = new Integer(35);
+        charOffset = new Integer(29);
+        radix = new Integer(36);
+    }
+
+    /**
+     * Unpacks the word list: every encoded word in "p" that has an entry in "k" is replaced by that entry.
+     */
+    private static Object wordFilter(final app self, final Context cx, final Scriptable scope, final Scriptable thisObj, final Object[] args) {
+        // The unpacker gets its own activation scope. The closures created below use it as their
+        // parent scope, so they read a and d from here.
+        final Scriptable lcl = ScriptRuntime.createFunctionActivation(self, self.getParentScope(), args);
+        ScriptRuntime.enterActivationFunction(cx, lcl);
+        try {
+            Scriptable bind = ScriptRuntime.bind(cx, lcl, "e");
+            app tempF = new app(lcl, cx, 2);
+            tempF.closureParent = self.closureParent;
+            ScriptRuntime.setName(bind, tempF, cx, lcl, "e");
+            // The whole block runs only when replacing the start anchor in the empty string gives
+            // a falsy result. Otherwise only the word-by-word loop below runs.
+            if (!ScriptRuntime.toBoolean(OptRuntime.call2(ScriptRuntime.getPropFunctionAndThis("", "replace", cx, lcl), ScriptRuntime.lastStoredScriptable(cx), self.regExps[0], ScriptRuntime.name(cx, lcl, "String"), cx, lcl))) {
+                // This is a post-decrement of c, so with c = 61 the body sees c = 60 down to 0.
+                // Each pass stores d[e(c)] = k[c], or e(c) itself when k[c] is empty.
+                while (ScriptRuntime.toBoolean(ScriptRuntime.nameIncrDecr(lcl, "c", cx, 3))) {
+                    final Object ref = ScriptRuntime.name(cx, lcl, "d");
+                    final Object key = OptRuntime.callName(new Object[] { ScriptRuntime.name(cx, lcl, "c") }, "e", cx, lcl);
+                    Object v = ScriptRuntime.getObjectElem(ScriptRuntime.name(cx, lcl, "k"), ScriptRuntime.name(cx, lcl, "c"), cx, lcl);
+                    if (!ScriptRuntime.toBoolean(v)) {
+                        v = OptRuntime.callName(new Object[] { ScriptRuntime.name(cx, lcl, "c") }, "e", cx, lcl);
+                    }
+                    ScriptRuntime.setObjectElem(ref, key, v, cx);
+                }
+                // k becomes a one-element array holding the lookup closure. k[0] is then a
+                // function, which is truthy.
+                bind = ScriptRuntime.bind(cx, lcl, "k");
+                final Object[] arrayObj = new Object[1];
+                tempF = new app(lcl, cx, 3);
+                tempF.closureParent = self.closureParent;
+                arrayObj[0] = tempF;
+                ScriptRuntime.setName(bind, OptRuntime.newArrayLiteral(arrayObj, null, 0, cx, lcl), cx, lcl, "k");
+                // e now returns the pattern "\w+", so the next loop matches every word.
+                bind = ScriptRuntime.bind(cx, lcl, "e");
+                tempF = new app(lcl, cx, 4);
+                tempF.closureParent = self.closureParent;
+                ScriptRuntime.setName(bind, tempF, cx, lcl, "e");
+                // Setting c to 1 makes the loop below run exactly once, with c = 0.
+                ScriptRuntime.setName(ScriptRuntime.bind(cx, lcl, "c"), OptRuntime.oneObj, cx, lcl, "c");
+            }
+            while (ScriptRuntime.toBoolean(ScriptRuntime.nameIncrDecr(lcl, "c", cx, 3))) {
+                Object v = ScriptRuntime.getObjectElem(ScriptRuntime.name(cx, lcl, "k"), ScriptRuntime.name(cx, lcl, "c"), cx, lcl);
+                if (ScriptRuntime.toBoolean(v)) {
+                    final Scriptable bind2 = ScriptRuntime.bind(cx, lcl, "p");
+                    v = OptRuntime.call2(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, lcl, "p"), "replace", cx, lcl), ScriptRuntime.lastStoredScriptable(cx),
+                            ScriptRuntime.newObject(ScriptRuntime.name(cx, lcl, "RegExp"), cx, lcl, new Object[] { ScriptRuntime.add((Object) ScriptRuntime.add("\\b", OptRuntime.callName(new Object[] { ScriptRuntime.name(cx, lcl, "c") }, "e", cx, lcl)), "\\b"), "g" }),
+                            ScriptRuntime.getObjectElem(ScriptRuntime.name(cx, lcl, "k"), ScriptRuntime.name(cx, lcl, "c"), cx, lcl), cx, lcl);
+                    ScriptRuntime.setName(bind2, v, cx, lcl, "p");
+                }
+            }
+            return ScriptRuntime.name(cx, lcl, "p");
+        } finally {
+            // The activation is exited even if a replace or a call throws.
+            ScriptRuntime.exitActivationFunction(cx);
+        }
+    }
+    
+    /**
+     * This turns a number into its code in base a. For a = 61, 10 gives "a", 36 gives "A", and 100
+     * gives e(1) + char(39 + 29), which is "1D".
+     */
+    private static Object charCodeFormatter(final app self, final Context cx, final Scriptable scope, final Scriptable thisObj, final Object[] args) {
+        final Scriptable lcl = self.getParentScope();
+        final Object[] src = (args.length < 1) ? ScriptRuntime.padArguments(args, 1) : args;
+        final Object value = src[0];
+        final Object base = ScriptRuntime.name(cx, lcl, "a");
+        // Values below a need no prefix. Larger ones recurse on the quotient, which adds one
+        // character per power of a.
+        final boolean toBoolean = ScriptRuntime.toBoolean(ScriptRuntime.cmp_LT(value, base) ? Boolean.TRUE : Boolean.FALSE);
+        Object prefix;
+        if (toBoolean) {
+            prefix = "";
+        }
+        else {
+            final Object wrapDouble = OptRuntime.wrapDouble(ScriptRuntime.toNumber(value) / ScriptRuntime.toNumber(ScriptRuntime.name(cx, lcl, "a")));
+            // parseInt truncates the quotient. 100 / 61 gives 1.
+            prefix = OptRuntime.callName(new Object[] { OptRuntime.callName(new Object[] { wrapDouble }, "parseInt", cx, lcl) }, "e", cx, lcl);
+        }
+        final Double wrapDouble2 = OptRuntime.wrapDouble(ScriptRuntime.toNumber(value) % ScriptRuntime.toNumber(ScriptRuntime.name(cx, lcl, "a")));
+        final boolean toBoolean2 = ScriptRuntime.toBoolean(ScriptRuntime.cmp_LT(app.charLimit, wrapDouble2) ? Boolean.TRUE : Boolean.FALSE);
+        Object digit;
+        if (toBoolean2) {
+            digit = OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, lcl, "String"), "fromCharCode", cx, lcl), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.add(wrapDouble2, app.charOffset, cx), cx, lcl);
+        }
+        else {
+            digit = OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(wrapDouble2, "toString", cx, lcl), ScriptRuntime.lastStoredScriptable(cx), app.radix, cx, lcl);
+        }
+        return ScriptRuntime.add(prefix, digit, cx);
+    }
+    
+    private static Object lookupByKey(final app self, final Context cx, final Scriptable scope, final Scriptable thisObj, final Object[] args) {
+        final Scriptable lcl = self.getParentScope();
+        final Object[] src = (args.length < 1) ? ScriptRuntime.padArguments(args, 1) : args;
+        final Object key = src[0];
+        // Returns d[key]. It is used as a replace callback, so the matched word is the key.
+        return ScriptRuntime.getObjectElem(ScriptRuntime.name(cx, lcl, "d"), key, cx, lcl);
+    }
+    
+    private static Object wordPattern(final app self, final Context cx, final Scriptable scope, final Scriptable thisObj, final Object[] array) {
+        self.getParentScope();
+        return "\\w+";
+    }
+
+    /**
+     * Script body: calls eval on the source produced by the unpacking function.
+     */
+    private static Object runMain(final app self, final Context cx, final Scriptable scope, final Scriptable thisObj, final Object[] array) {
+        ScriptRuntime.initScript(self, thisObj, cx, scope, false);
+        final Object undefined = Undefined.instance;
+        final Callable nameFunctionAndThis = ScriptRuntime.getNameFunctionAndThis("eval", cx, scope);
+        final Scriptable lastStoredScriptable = ScriptRuntime.lastStoredScriptable(cx);
+        final Object[] array2 = new Object[1];
+        final app instance = new app(scope, cx, 1);
+        instance.closureParent = self;
+        // The arguments line up with p, a, c, k, e, d: the packed text, 61, 61, the split word
+        // list, 0 and an empty object.
+        array2[0] = OptRuntime.callN(ScriptRuntime.getValueFunctionAndThis(instance, cx), ScriptRuntime.lastStoredScriptable(cx), new Object[] {
+            "0.q('/J.5');0.1.K('#L');2 4=0.1.M({});2 s=0.1.c({g:'b/i.5',3:'r',d:'#e',p:\"m\"});2 n=0.1.c({g:'b/i.5',3:'o',d:'#e',p:\"w\"});2 k=0.1.c({g:'b/H.5',3:'u',d:'#e'});2 t=0.1.c({g:'b/D.5',3:'l',d:'#e'});2 v=0.1.c({g:'b/B.5',3:'x',d:'#e'});2 y=0.1.a({8:'h/6/V.7',3:'r',9:s});2 C=0.1.a({8:'h/6/U.7',3:'o',9:n});2 z=0.1.a({8:'h/6/i.7',3:'u',9:k});2 A=0.1.a({8:'h/6/N.7',3:'l',9:t});2 j=0.1.a({8:'h/6/B.7',3:'x',9:v});4.f(y);4.f(C);4.f(z);4.f(A);4.f(j);4.R();Y(0.Q.S&&0.W.I==F&&0.X.P.T('O',G)){0.q('E.5')}",
+            app.constant61,
+            app.constant61,
+            OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis("Titanium|UI|var|title|tabGroup|js|tabs|png|icon|window|createTab|main_windows|createWindow|backgroundColor|fff|addTab|url|img|athletes|tab_records|win_search|Hot||win_women|Women|sex|include|Men|win_men|win_last_updates|Search|win_records||Records|tab_men|tab_search|tab_last_updates|records|tab_women|last_updates|updater|true|false|search|online|master|setBackgroundColor|000|createTabGroup|hot|automatic_updates|Properties|Filesystem|open|isExternalStoragePresent|getBool|women|men|Network|App|if", "split", cx, scope), ScriptRuntime.lastStoredScriptable(cx), "|", cx, scope),
+            OptRuntime.zeroObj,
+            ScriptRuntime.newObjectLiteral(ScriptRuntime.emptyArgs, ScriptRuntime.emptyArgs, new int[0], cx, scope)
+            }, cx, scope);
+        // This is a direct eval of the unpacked text in this scope. The file name and line 1 only
+        // label error positions.
+        return OptRuntime.callSpecial(cx, nameFunctionAndThis, lastStoredScriptable, array2, scope, thisObj, 1, "C:\\Users\\builder\\Titanium\\Athletics Stats\\build\\android\\bin\\assets\\Resources\\includes\\app.js", 1);
+    }
+    
+    public app() {
+        super();
+    }
+
+    /**
+     * Only ids other than 2-4 get regExps. wordFilter (id 1) reads regExps[0], so it must go
+     * through the default branch.
+     */
+    public app(final Scriptable scriptable, final Context context, int i) {
+        super();
+        this.functionId = i;
+        initScriptFunction(context, scriptable);
+        switch (i) {
+            case 2:
+            break;
+            case 3:
+            break;
+            case 4:
+            break;
+            default:
+            final RegExpProxy checkRegExpProxy = ScriptRuntime.checkRegExpProxy(context);
+            _reInit(checkRegExpProxy, context);
+                final Object[] regExps = { null };
+                final int n = 0;
+                final RegExpProxy regExpProxy = checkRegExpProxy;
+                final Object caretRegExp = app.caretRegExp;
+                // Each instance wraps the shared compiled "^" so that its scope gets its own
+                // RegExp object.
+                regExps[n] = regExpProxy.wrapRegExp(context, scriptable, caretRegExp);
+                this.regExps = regExps;
+                return;
+        }
+    }
+    
+    /**
+     * This is synchronized so the pattern is compiled once per class even under concurrent
+     * construction. Later calls return early.
+     */
+    private static synchronized void _reInit(final RegExpProxy regExpProxy, final Context context) {
+        if (app.regExpsReady) {
+            return;
+        }
+        app.caretRegExp = regExpProxy.compileRegExp(context, "^", "");
+        app.regExpsReady = true;
+    }
+    
+    public static void main(final String[] array) {
+        OptRuntime.main(new app(), array);
+    }
+    
+    @Override
+    public final Object call(final Context context, final Scriptable scriptable, final Scriptable thisObj, final Object[] array) {
+        // Calls from outside a top-level call go through doTopCall, which re-enters call() with
+        // the top call set up.
+        if (!ScriptRuntime.hasTopCall(context)) {
+            return ScriptRuntime.doTopCall(this, context, scriptable, thisObj, array);
+        }
+        switch (this.functionId) {
+            case 1: {
+                return wordFilter(this, context, scriptable, thisObj, array);
+            }
+            case 2: {
+                return charCodeFormatter(this, context, scriptable, thisObj, array);
+            }
+            case 3: {
+                return lookupByKey(this, context, scriptable, thisObj, array);
+            }
+            case 4: {
+                return wordPattern(this, context, scriptable, thisObj, array);
+            }
+            default: {
+                return runMain(this, context, scriptable, thisObj, array);
+            }
+        }
+    }
+    
+    @Override
+    public final Object exec(final Context context, final Scriptable scriptable) {
+        // Running as a script uses the scope as this and passes null arguments. runMain never
+        // reads them.
+        return this.call(context, scriptable, scriptable, null);
+    }
+    
+    @Override
+    public String getFunctionName() {
+        switch (this.functionId) {
+            case 1:
+            case 2:
+            case 3:
+            case 4: {
+                return "";
+            }
+            default: {
+                return "";
+            }
+        }
+    }
+    
+    @Override
+    public int getLanguageVersion() {
+        return 0;
+    }
+    
+    @Override
+    public int getParamAndVarCount() {
+        switch (this.functionId) {
+            case 1: {
+                // Six slots for p, a, c, k, e, d. This must match getParamOrVarName.
+                return 6;
+            }
+            case 2: {
+                return 1;
+            }
+            case 3: {
+                return 1;
+            }
+            case 4: {
+                return 0;
+            }
+            default: {
+                return 0;
+            }
+        }
+    }
+    
+    @Override
+    public int getParamCount() {
+        switch (this.functionId) {
+            case 1: {
+                return 6;
+            }
+            case 2: {
+                return 1;
+            }
+            case 3: {
+                return 1;
+            }
+            case 4: {
+                return 0;
+            }
+            default: {
+                return 0;
+            }
+        }
+    }
+    
+    @Override
+    public boolean getParamOrVarConst(final int n) {
+        switch (this.functionId) {
+            case 1: {
+                switch (n) {
+                default:
+                    break;
+                }
+                break;
+            }
+            case 2:
+            case 3:
+            case 4:
+                break;
+        }
+        return false;
+    }
+    
+    @Override
+    public String getParamOrVarName(final int n) {
+        switch (this.functionId) {
+            case 1: {
+                switch (n) {
+                    case 1: {
+                        return "a";
+                    }
+                    case 2: {
+                        return "c";
+                    }
+                    case 3: {
+                        return "k";
+                    }
+                    case 4: {
+                        return "e";
+                    }
+                    case 5: {
+                        return "d";
+                    }
+                    // Index 0, and any index outside 1..5, is named p.
+                    default: {
+                        return "p";
+                    }
+                }
+                
+            }
+            case 2: {
+                return "c";
+            }
+            case 3: {
+                return "e";
+            }
+            case 4: {
+                return null;
+            }
+            default: {
+                return null;
+            }
+        }
+    }
+}

@@ -1,0 +1,139 @@
+package org.appcelerator.generated.main_windows;
+
+import org.mozilla.javascript.Callable;
+import org.mozilla.javascript.Context;
+import org.mozilla.javascript.NativeFunction;
+import org.mozilla.javascript.Script;
+import org.mozilla.javascript.ScriptRuntime;
+import org.mozilla.javascript.Scriptable;
+import org.mozilla.javascript.Undefined;
+import org.mozilla.javascript.optimizer.OptRuntime;
+
+/**
+ * <p>
+ * Compiled script of the about window: shows the about page in a web view
+ * and adds an ad in the ad version.
+ * </p>
+ */
+public class about extends NativeFunction implements Script
+{
+    private about enclosingScript;
+    private int functionId = 0;
+    private Object [] resultCache;
+
+    /**
+     * Runs the window script from top to bottom. The result is the value of the last include or
+     * createAd call, not the window or the web view.
+     */
+    private static Object buildAboutWindow(about thisFunction, Context cx, Scriptable scope, Scriptable _thisObj, Object[] vals)
+    {
+        // initScript must run before any name lookup so that the top-level name webview is
+        // declared in the scope.
+        ScriptRuntime.initScript(thisFunction, _thisObj, cx, scope, false);
+        Object undefinedValue = Undefined.instance;
+        Callable includeMaster = ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, scope, "Titanium"), "include", cx, scope);
+        Object[] args;
+        args = new Object[1];
+        args[0] = "/master.js";
+        // lastStoredScriptable returns the this-object saved by the preceding
+        // getPropFunctionAndThis, so the lookup and the call must stay next to each other.
+        Object masterResult = OptRuntime.call1(includeMaster, ScriptRuntime.lastStoredScriptable(cx), args[0], cx, scope);
+        Scriptable webviewRef = ScriptRuntime.bind(cx, scope, "webview");
+        Callable createWebView = ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Titanium"), "UI", cx, scope), "createWebView", cx, scope);
+        Object webviewOptions = ScriptRuntime.newObjectLiteral(new Object [] {"url"}, new Object [] {"/html/about.html"}, new int [] {0}, cx, scope);
+        Object [] createArgs = new Object[1];
+        createArgs[0] = webviewOptions;
+        Object webview = OptRuntime.call1(createWebView, ScriptRuntime.lastStoredScriptable(cx), createArgs[0], cx, scope);
+        // The web view is stored under the name webview in the scope found by bind, and the add
+        // call reads it back by name.
+        ScriptRuntime.setName(webviewRef, webview, cx, scope, "webview");
+        Callable addToWindow = ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Titanium"), "UI", cx, scope), "currentWindow", cx, scope), "add", cx, scope);
+        Object [] addArgs = new Object[1];
+        addArgs[0] = ScriptRuntime.name(cx, scope, "webview");
+        Object addResult = OptRuntime.call1(addToWindow, ScriptRuntime.lastStoredScriptable(cx), addArgs[0], cx, scope);
+        Callable includeConfig = ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, scope, "Titanium"), "include", cx, scope);
+        Object[] configArgs = new Object[1];
+        configArgs[0] = "/includes/config.js";
+        Object configResult = OptRuntime.call1(includeConfig, ScriptRuntime.lastStoredScriptable(cx), configArgs[0], cx, scope);
+        // ATHSTATS is looked up only after config.js has run. A missing isAdVersion reads as
+        // undefined, which counts as false, so no ad is made.
+        Object athstats = ScriptRuntime.name(cx, scope, "ATHSTATS");
+        if (ScriptRuntime.toBoolean(ScriptRuntime.getObjectPropNoWarn(athstats, "isAdVersion", cx)))
+        {
+            Callable includeAds = ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, scope, "Titanium"), "include", cx, scope);
+            Object[] adsArgs = new Object[1];
+            adsArgs[0] = "/includes/ads.js";
+            Object adsResult = OptRuntime.call1(includeAds, ScriptRuntime.lastStoredScriptable(cx), adsArgs[0], cx, scope);
+            Object [] adArgs = new Object[1];
+            adArgs[0] = "white";
+            // createAd is resolved by name at call time, after ads.js has run. "white" is its only
+            // argument.
+            Object callName = OptRuntime.callName(adArgs, "createAd", cx, scope);
+            return callName;
+        }
+        return configResult;
+    }
+
+    public static void main(String [] args)
+    {
+        OptRuntime.main(new about(), args);
+    }
+
+    @Override
+    public final Object call(Context cx, Scriptable scope, Scriptable _thisObj, Object[] vals)
+    {
+        // Without a top call in progress, doTopCall sets one up and re-enters call.
+        if (!ScriptRuntime.hasTopCall(cx))
+            return ScriptRuntime.doTopCall(this, cx, scope, _thisObj, vals);
+        return buildAboutWindow(this, cx, scope, _thisObj, vals);
+    }
+
+    @Override
+    public final Object exec(Context cx, Scriptable scope)
+    {
+        // A script runs with its scope as its own this-object and with null arguments.
+        return call(cx, scope, scope, null);
+    }
+
+    @Override
+    public String getFunctionName()
+    {
+        return "";
+    }
+
+    @Override
+    public int getLanguageVersion()
+    {
+        return 0;
+    }
+
+    @Override
+    public int getParamAndVarCount()
+    {
+        return 1;
+    }
+
+    @Override
+    public int getParamCount()
+    {
+        return 0;
+    }
+
+    @Override
+    public boolean getParamOrVarConst(int index)
+    {
+        switch (index)
+        {
+            default:
+                return false;
+        }
+    }
+
+    @Override
+    public String getParamOrVarName(int index)
+    {
+        // The body has a single local, so every index maps to webview.
+        return "webview";
+    }
+
+}
