@@ -28,7 +28,7 @@ public class Fn extends BaseFunction {
     @Override
     public Object call(Context cx, Scriptable scope, Scriptable thisObj, Object[] args) {
         Object r = body.run(cx, scope, thisObj, args);
-        return r == null ? Undefined.instance : r;
+        return r;
     }
 
     /** Defines a non-enumerable method on an object. */
