@@ -137,8 +137,9 @@ final class Db {
         Fn.def(rs, "getRowCount", (c, s, t, a) -> rows.size());
         Fn.def(rs, "close", (c, s, t, a) -> null);
         Fn.def(rs, "fieldByName", (c, s, t, a) -> {
+            // Past the last row (or in an empty result) a field reads as null, as on the phone.
             if (at[0] >= rows.size()) {
-                throw Context.reportRuntimeError("No row at " + at[0]);
+                return null;
             }
             Map<String, Object> row = rows.get(at[0]);
             String name = Fn.str(a, 0);

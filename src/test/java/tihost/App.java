@@ -32,6 +32,13 @@ final class App {
         start();
     }
 
+    /** A fresh device with every database downloaded from the server and both seasons on. */
+    static App withSeasons() throws IOException {
+        App app = new App();
+        app.run("button 1", "menu SETTINGS", "tap 16", "back", "menu SETTINGS", "set 22 on", "set 26 on", "back");
+        return app;
+    }
+
     /** Launches the app (again) on the same device folder; returns the first screen. */
     String start() throws IOException {
         buf.reset();

@@ -655,7 +655,7 @@ public class marks extends NativeFunction
                 Object yearCount = ScriptRuntime.getObjectProp(ScriptRuntime.name(context, activation, "dbyears"), "length", context, activation);
                 if(ScriptRuntime.cmp_LT(OptRuntime.zeroObj, yearCount))
                 {
-                    ScriptRuntime.setName(ScriptRuntime.bind(context, activation, "C"), "SELECT a.id_athlete AS id_athlete, a.name AS name, a.pob AS pob, e.name AS event, e.mark_type AS mark_type, ", context, activation, "C");
+                    ScriptRuntime.setName(ScriptRuntime.bind(context, activation, "C"), "SELECT m.id_mark AS id_mark, a.id_athlete AS id_athlete, a.name AS name, a.pob AS pob, e.name AS event, e.mark_type AS mark_type, ", context, activation, "C");
                     ScriptRuntime.setName(ScriptRuntime.bind(context, activation, "C"), ScriptRuntime.add(ScriptRuntime.name(context, activation, "C"), "m.place AS place,  m.wind AS wind, m.position AS position,"), context, activation, "C");
                     if(!ScriptRuntime.eq(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(context, activation, "Titanium"), "UI", context, activation), "currentWindow", context, activation), "mtype", context, activation), "time"))
                     {
@@ -703,13 +703,15 @@ public class marks extends NativeFunction
                             {
                                 ScriptRuntime.setName(ScriptRuntime.bind(context, activation, "k"), ScriptRuntime.add("SELECT COUNT(*) AS num_rows ", ScriptRuntime.name(context, activation, "v")), context, activation, "k");
                                 ScriptRuntime.setName(ScriptRuntime.bind(context, activation, "w"), OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(context, activation, "db"), "execute", context, activation), ScriptRuntime.lastStoredScriptable(context), ScriptRuntime.name(context, activation, "k"), context, activation), context, activation, "w");
-                            }
+                            // Only a part that holds a query is counted: "has", which lib/utils.js
+                            // adds to Array.prototype, is enumerated too and must not count w again.
                             if(ScriptRuntime.toBoolean(ScriptRuntime.name(context, activation, "w")))
                             {
                                 ScriptRuntime.setName(ScriptRuntime.bind(context, activation, "c"), ScriptRuntime.add(ScriptRuntime.name(context, activation, "c"), OptRuntime.callName(new Object[] {
                                     OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(context, activation, "w"), "fieldByName", context, activation), ScriptRuntime.lastStoredScriptable(context), "num_rows", context, activation), TEN
                                 }, "parseInt", context, activation), context), context, activation, "c");
                                 OptRuntime.callProp0(ScriptRuntime.name(context, activation, "w"), "close", context, activation);
+                            }
                             }
                         }
                     }
