@@ -262,6 +262,7 @@ public class Console {
         }
         line(depth, text);
         if (v.type.equals("TableView")) {
+            view(v.get("search", v), depth + 1);
             rows(v, depth + 1);
         }
         for (Object child : v.type.equals("Picker") ? List.of() : v.children) {
