@@ -104,7 +104,7 @@ public class Console {
                 int k = Integer.parseInt(c[2]);
                 picker.chosen = k;
                 Object row = picker.children.get(k);
-                h.later(() -> picker.fire("change", Ti.data("row", row, "rowIndex", k, "selectedValue", Context.toString(row))));
+                h.later(() -> picker.fire("change", Ti.data("row", row, "rowIndex", k)));
                 break;
             }
             case "set": {

@@ -30,7 +30,6 @@ final class Net {
 
         Blob(byte[] bytes) {
             this.bytes = bytes;
-            put("length", this, bytes.length);
         }
 
         @Override

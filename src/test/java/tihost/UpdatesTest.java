@@ -108,5 +108,11 @@ public class UpdatesTest {
         app.run("back", "menu SETTINGS", "set 26 on", "back");
         String both = app.run("tap 15");
         assertTrue(both, both.contains("/2011") && both.contains("/2012"));
+        // A new app version reinstalls the structure database.
+        app.host.props.setProperty("currentversion", "0.9");
+        app.host.saveProps();
+        app.start();
+        assertEquals("1", sql(app.device.resolve("databases/statsdb"), "SELECT COUNT(*) FROM available_databases"));
+        assertEquals(app.host.app.getProperty("version"), app.host.props.getProperty("currentversion"));
     }
 }
