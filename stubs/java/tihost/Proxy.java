@@ -51,7 +51,7 @@ public class Proxy extends ScriptableObject {
             return null;
         });
         Fn.def(this, "show", (cx, s, t, a) -> {
-            show();
+            put("visible", this, Boolean.TRUE);
             return null;
         });
         Fn.def(this, "hide", (cx, s, t, a) -> {
@@ -62,7 +62,7 @@ public class Proxy extends ScriptableObject {
             Scriptable o = (Scriptable) options;
             for (Object id : o.getIds()) {
                 if (id instanceof String) {
-                    super.put((String) id, this, o.get((String) id, o));
+                    put((String) id, this, o.get((String) id, o));
                 }
             }
         }
@@ -99,10 +99,6 @@ public class Proxy extends ScriptableObject {
         } else if (child != null && child != Undefined.instance) {
             children.add(child);
         }
-    }
-
-    void show() {
-        put("visible", this, Boolean.TRUE);
     }
 
     boolean visible() {

@@ -18,6 +18,9 @@ import org.mozilla.javascript.ScriptableObject;
 
 /** Jobs 7 to 12: the marks window opened from an event and from a ranking row. */
 public class MarksTest {
+    /** A row of a mark with no place, and its number on the screen. */
+    static final Pattern NO_PLACE = Pattern.compile("(\\d+)\\.   Row: \\d+\\.[^\n]*\n\t+\\d+    null    ");
+
     /** Marks of men's outdoor 100m (event 1) in both sample seasons. */
     static int marksOf100m(App app) throws Exception {
         int n = 0;
@@ -121,10 +124,10 @@ public class MarksTest {
     public void aMarkWithNoPlaceAlertsInsteadOfAMap() throws Exception {
         App app = App.withSeasons();
         String ranking = app.run("tap 15");
-        Matcher noPlace = Pattern.compile("(\\d+)\\.   Row: \\d+\\.[^\n]*\n\t+\\d+    null    ").matcher(ranking);
+        Matcher noPlace = NO_PLACE.matcher(ranking);
         assertTrue(ranking, noPlace.find());
         String marks = app.run("tap " + noPlace.group(1));
-        Matcher row = Pattern.compile("(\\d+)\\.   Row: \\d+\\.[^\n]*\n\t+\\d+    null    ").matcher(marks);
+        Matcher row = NO_PLACE.matcher(marks);
         assertTrue(marks, row.find());
         assertTrue(app.run("tap " + row.group(1)).contains("ALERT: There is no place defined"));
     }
