@@ -14,7 +14,6 @@ import java.util.List;
 import org.mozilla.javascript.Context;
 import org.mozilla.javascript.Scriptable;
 import org.mozilla.javascript.ScriptableObject;
-import org.mozilla.javascript.Undefined;
 
 public class Console {
     private final Host h;
@@ -181,11 +180,6 @@ public class Console {
         out.flush();
     }
 
-    private static String get(Scriptable o, String name) {
-        Object v = ScriptableObject.getProperty(o, name);
-        return v == Scriptable.NOT_FOUND || v == null || v == Undefined.instance ? null : Context.toString(v);
-    }
-
     private static boolean bool(Scriptable o, String name) {
         Object v = ScriptableObject.getProperty(o, name);
         return v != Scriptable.NOT_FOUND && Context.toBoolean(v);
@@ -237,7 +231,7 @@ public class Console {
                 StringBuilder b = new StringBuilder("Map:");
                 for (Object a : Ti.array(v.get("annotations", v))) {
                     Scriptable pin = (Scriptable) a;
-                    b.append(" pin '").append(get(pin, "title")).append("' at ").append(get(pin, "latitude")).append(", ").append(get(pin, "longitude"));
+                    b.append(" pin '").append(Proxy.prop(pin, "title")).append("' at ").append(Proxy.prop(pin, "latitude")).append(", ").append(Proxy.prop(pin, "longitude"));
                 }
                 text = b.toString();
                 break;
@@ -282,15 +276,15 @@ public class Console {
                 continue;
             }
             Scriptable row = (Scriptable) rows[i];
-            String title = get(row, "title");
+            String title = Proxy.prop(row, "title");
             if (filter != null && !filter.isEmpty() && (title == null || !title.toLowerCase().contains(filter.toLowerCase()))) {
                 continue;
             }
-            if (get(row, "header") != null) {
-                out.println("     == " + get(row, "header") + " ==");
+            if (Proxy.prop(row, "header") != null) {
+                out.println("     == " + Proxy.prop(row, "header") + " ==");
             }
             items.add(new Object[] {table, i, row});
-            String color = get(row, "color");
+            String color = Proxy.prop(row, "color");
             StringBuilder b = new StringBuilder("Row: ").append(title == null ? "" : title);
             if (color != null && !color.matches("(?i)#0+|black")) {
                 b.append(" {").append(color).append('}');

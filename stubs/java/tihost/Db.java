@@ -113,8 +113,11 @@ final class Db {
             double d = ((Number) v).doubleValue();
             return d == Math.rint(d) && Math.abs(d) < 1e15 ? (Object) (long) d : (Object) d;
         }
-        if (v instanceof Boolean || v == null || v instanceof org.mozilla.javascript.Undefined) {
-            return v instanceof Boolean ? v : null;
+        if (v instanceof Boolean) {
+            return v;
+        }
+        if (v == null || v instanceof org.mozilla.javascript.Undefined) {
+            return null;
         }
         return Context.toString(v);
     }

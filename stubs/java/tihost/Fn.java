@@ -27,8 +27,7 @@ public class Fn extends BaseFunction {
 
     @Override
     public Object call(Context cx, Scriptable scope, Scriptable thisObj, Object[] args) {
-        Object r = body.run(cx, scope, thisObj, args);
-        return r;
+        return body.run(cx, scope, thisObj, args);
     }
 
     /** Defines a non-enumerable method on an object. */

@@ -90,8 +90,7 @@ final class Net {
 
     static void send(Host h, ScriptableObject xhr, String method, String url, String form, int timeout) {
         if (!h.online) {
-            xhr.put("readyState", xhr, 4);
-            callback(h, xhr, "onerror", h.event("error", xhr, Ti.data("error", "No network"), xhr));
+            fail(h, xhr, "No network");
             return;
         }
         try {
@@ -132,8 +131,13 @@ final class Net {
             state(h, xhr, 4);
             callback(h, xhr, status < 400 ? "onload" : "onerror", h.event(status < 400 ? "load" : "error", xhr, Ti.data("error", "HTTP " + status), xhr));
         } catch (IOException e) {
-            xhr.put("readyState", xhr, 4);
-            callback(h, xhr, "onerror", h.event("error", xhr, Ti.data("error", e.toString()), xhr));
+            fail(h, xhr, e.toString());
         }
+    }
+
+    /** A request that got no answer: done, with onerror. */
+    static void fail(Host h, ScriptableObject xhr, String error) {
+        xhr.put("readyState", xhr, 4);
+        callback(h, xhr, "onerror", h.event("error", xhr, Ti.data("error", error), xhr));
     }
 }

@@ -107,7 +107,12 @@ public class Proxy extends ScriptableObject {
     }
 
     String prop(String name) {
-        Object v = ScriptableObject.getProperty(this, name);
+        return prop(this, name);
+    }
+
+    /** A property of any object as a string, or null when it is missing, null or undefined. */
+    static String prop(Scriptable o, String name) {
+        Object v = ScriptableObject.getProperty(o, name);
         return v == NOT_FOUND || v == null || v == Undefined.instance ? null : Context.toString(v);
     }
 
