@@ -148,6 +148,10 @@ public class MarksTest {
         assertTrue(min < low && low < high && high < max);
         String marks = app.run("tap 7");
         assertTrue(marks, marks.contains("Menu: FILTER | GRAPH"));
+        for (String bound : new String[] {"minvalue", "maxvalue"}) {
+            String value = app.host.props.getProperty(bound);
+            assertTrue(value, value.matches("\\d\\d:\\d\\d:\\d\\d\\.\\d{3}"));
+        }
         List<String> shown = marks(marks);
         assertFalse(shown.isEmpty());
         for (String m : shown) {

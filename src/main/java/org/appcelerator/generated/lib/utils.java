@@ -147,7 +147,6 @@ org.mozilla.javascript.optimizer.OptRuntime.initFunction(fnObj, 1, scope, cx);re
                 var0 == void.class ? org.mozilla.javascript.optimizer.OptRuntime.wrapDouble(pv0) : var0
             });
         result = org.mozilla.javascript.ScriptRuntime.add(org.mozilla.javascript.ScriptRuntime.toBoolean(boolval) ? "" : "0", result, cx);
-        result = org.mozilla.javascript.ScriptRuntime.add(result, var0 == void.class ? org.mozilla.javascript.optimizer.OptRuntime.wrapDouble(pv0) : var0, cx);
         return result;
     }
 
@@ -337,7 +336,9 @@ org.mozilla.javascript.optimizer.OptRuntime.initFunction(fnObj, 1, scope, cx);re
                 result = Undefined.instance;
             } else
             {
-                //a.push(this.indexOf(arguments[--b]) != -1);
+                //while (b) a.push(this.indexOf(arguments[--b]) != -1);
+                while(ScriptRuntime.toBoolean(ScriptRuntime.name(cx, scope, "b")))
+                {
                 OptRuntime.call1(
                     ScriptRuntime.getPropFunctionAndThis(
                         ScriptRuntime.name(cx, scope, "a"),
@@ -365,6 +366,7 @@ org.mozilla.javascript.optimizer.OptRuntime.initFunction(fnObj, 1, scope, cx);re
                     cx,
                     scope
                 );
+                }
                 //return a.every(function (c) { return c; });
                 Callable fTmp = ScriptRuntime.getPropFunctionAndThis(
                                     ScriptRuntime.name(cx, scope, "a"),

@@ -155,8 +155,8 @@ public class athletes extends NativeFunction implements Script
             Object rows = OptRuntime.call1(execute, ScriptRuntime.lastStoredScriptable(cx), queryArgs[0], cx, scope);
             Boolean indoorHeaderSet = Boolean.FALSE;
             Boolean outdoorHeaderSet = Boolean.FALSE;
-            // A falsy result or a row count of 0 skips the loop. The result set is then not closed
-            // here, but db still is.
+            // A falsy result or a row count of 0 skips the loop. The result set is closed after it
+            // either way, then db.
             if (ScriptRuntime.toBoolean(rows) && ScriptRuntime.toNumber(OptRuntime.callProp0(rows, "getRowCount", cx, scope)) > 0.0d)
             {
                 while (ScriptRuntime.toBoolean(OptRuntime.callProp0(rows, "isValidRow", cx, scope)))
@@ -193,8 +193,8 @@ public class athletes extends NativeFunction implements Script
                     // ends.
                     OptRuntime.callProp0(rows, "next", cx, scope);
                 }
-                OptRuntime.callProp0(rows, "close", cx, scope);
             }
+            if (ScriptRuntime.toBoolean(rows)) OptRuntime.callProp0(rows, "close", cx, scope);
             Object db = ScriptRuntime.name(cx, scope, "db");
             OptRuntime.callProp0(db, "close", cx, scope);
         }

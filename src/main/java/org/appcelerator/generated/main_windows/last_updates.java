@@ -181,9 +181,9 @@ public class last_updates extends NativeFunction implements Script
 		    // eventsCursor.next();
 		    OptRuntime.callProp0(eventsCursor, "next", cx, scope);
 		}
-		// eventsCursor.close();
-		OptRuntime.callProp0(eventsCursor, "close", cx, scope);
 	    }
+	    // if (eventsCursor) eventsCursor.close();
+	    if (ScriptRuntime.toBoolean(eventsCursor)) OptRuntime.callProp0(eventsCursor, "close", cx, scope);
 	    // db.close();
 	    OptRuntime.callProp0(ScriptRuntime.name(cx, scope, "db"), "close", cx, scope);
 	}

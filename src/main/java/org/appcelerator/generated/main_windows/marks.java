@@ -767,6 +767,7 @@ public class marks extends NativeFunction
                                 if(!ScriptRuntime.toBoolean(OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(context, activation, "r"), "fieldByName", context, activation), ScriptRuntime.lastStoredScriptable(context), "mark", context, activation)))
                                 {
                                     OptRuntime.callProp0(ScriptRuntime.name(context, activation, "r"), "next", context, activation);
+                                    continue;
                                 }
                                 ScriptRuntime.setName(ScriptRuntime.bind(context, activation, "E"), ScriptRuntime.toBoolean(!ScriptRuntime.eq(OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(context, activation, "r"), "fieldByName", context, activation), ScriptRuntime.lastStoredScriptable(context), "mark_type", context, activation), "time") ? ((Object) (Boolean.FALSE)) : ((Object) (Boolean.TRUE))) ? OptRuntime.callName(new Object[] {
                                     OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(context, activation, "r"), "fieldByName", context, activation), ScriptRuntime.lastStoredScriptable(context), "mark", context, activation)

@@ -572,9 +572,9 @@ public class records extends NativeFunction implements Script {
 				// rs.next()
 				OptRuntime.callProp0(rs, "next", cx, scope);
 			}
-			// rs.close()
-			OptRuntime.callProp0(rs, "close", cx, scope);
 		}
+		// if (rs) rs.close()
+		if (ScriptRuntime.toBoolean(rs)) OptRuntime.callProp0(rs, "close", cx, scope);
 		// db.close()
 		OptRuntime.callProp0(ScriptRuntime.name(cx, scope, "db"), "close", cx, scope);
 

@@ -173,13 +173,13 @@ public class search
             OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(rows, "push", cx, scope), ScriptRuntime.lastStoredScriptable(cx), row, cx, scope);
             OptRuntime.callProp0(resultSet, "next", cx, scope);
           }
-          OptRuntime.callProp0(resultSet, "close", cx, scope);
           ScriptRuntime.setObjectProp(ScriptRuntime.name(cx, scope, "lprocessing"), "text", "Click below to access athlete marks", cx);
         }
         else
         {
           ScriptRuntime.setObjectProp(ScriptRuntime.name(cx, scope, "lprocessing"), "text", "No results", cx);
         }
+        if (ScriptRuntime.toBoolean(resultSet)) OptRuntime.callProp0(resultSet, "close", cx, scope);
         // db is closed after every search that reaches the query; db_include.js is included again
         // on each search before db is checked.
         OptRuntime.callProp0(ScriptRuntime.name(cx, scope, "db"), "close", cx, scope);
