@@ -7,7 +7,6 @@ import org.mozilla.javascript.RegExpProxy;
 import org.mozilla.javascript.Script;
 import org.mozilla.javascript.ScriptRuntime;
 import org.mozilla.javascript.Scriptable;
-import org.mozilla.javascript.Undefined;
 import org.mozilla.javascript.optimizer.OptRuntime;
 
 /**
@@ -23,13 +22,13 @@ public class installation extends NativeFunction implements Script
     /**
      * Passed to the unpacker as its base "a". Every encoded word is written as digits in base 62.
      */
-    private static Integer lengthLimit = new Integer(62);
+    private static Integer packBase = new Integer(62);
 
     /**
      * Passed to the unpacker as "c", the number of dictionary entries. The dictionary loop visits
      * indices 70 down to 0.
      */
-    private static Integer charOffsetA = new Integer(71);
+    private static Integer wordCount = new Integer(71);
 
     /**
      * Largest remainder written as a base-36 digit. A remainder of 36 or more becomes a letter
@@ -53,7 +52,6 @@ public class installation extends NativeFunction implements Script
     private static Object runScript(installation fn, Context cx, Scriptable scope, Scriptable thisObj, Object[] args)
     {
         ScriptRuntime.initScript(fn, thisObj, cx, scope, false);
-        Object obj = Undefined.instance;
         // Unpacks the packed script source and passes the result to eval
         Callable evalFunction = ScriptRuntime.getNameFunctionAndThis("eval", cx, scope);
         Scriptable evalThis = ScriptRuntime.lastStoredScriptable(cx);
@@ -66,7 +64,7 @@ public class installation extends NativeFunction implements Script
         evalArgs[0] = OptRuntime.callN(ScriptRuntime.getValueFunctionAndThis(unpacker, cx),
                 ScriptRuntime.lastStoredScriptable(cx),
                 new Object[]{"0.D('/C/B.k');4 8=5.i(\"z 3 A 2 E 1\");4 3=8.F('3');8.a();6(I(3)===\"H\"){4 9=0.7.G({y:'K x',p:'o!,'+0.j.h+'q m d g n r b 2 b v f u (6 s t f L 12 11 10 Y) Z 14 17 18 2.'+0.j.h+'13!',X:['g','O'],c:1});9.N('d',Q(e){5.i('R 2 V 3 = \"T\";');5.a();6(!e.c){4 l=0.7.W({S:'/U/2.k',M:'#P'});0.7.15.16(l)}});9.w()}J{5.a()};",
-                lengthLimit, charOffsetA,
+                packBase, wordCount,
                 OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis("Titanium||settings|first_startup|var|db|if|UI|rows|welcomeDialog|close|to|cancel|click||the|OK|lineEnding|execute|Filesystem|js|win_config|can|and|Welcome|message|You|go|this|is|app|configure|show|launch|title|SELECT|FROM|db_include|includes|include|LIMIT|fieldByName|createAlertDialog|true|String|else|First|first|backgroundColor|addEventListener|Cancel|FFF|function|UPDATE|url|false|main_windows|SET|createWindow|buttonNames|it|or|install|you|time|Enjoy|keep|currentTab|open|your|existing",
                 "split", cx, scope), ScriptRuntime.lastStoredScriptable(cx), "|", cx, scope),
                 OptRuntime.zeroObj,
@@ -79,7 +77,7 @@ public class installation extends NativeFunction implements Script
                 1);
     }
 
-    private static Object highlightWords(installation fn, Context cx, Scriptable scope, Scriptable thisObj, Object[] args)
+    private static Object unpack(installation fn, Context cx, Scriptable scope, Scriptable thisObj, Object[] args)
     {
         Scriptable __t_parentActivationCall = ScriptRuntime.createFunctionActivation(fn, fn.getParentScope(), args);
         ScriptRuntime.enterActivationFunction(cx, __t_parentActivationCall);
@@ -171,15 +169,14 @@ public class installation extends NativeFunction implements Script
         Object num = (args.length < 1 ? ScriptRuntime.padArguments(args, 1) : args)[0];
         // The prefix is empty below the base. Otherwise it is the recursive encoding of the
         // integer quotient.
-        Object prefix = ScriptRuntime.toBoolean(!ScriptRuntime.cmp_LT(num, ScriptRuntime.name(cx, scopeChain, "a"))
-                ? Boolean.FALSE : Boolean.TRUE) ? ""
+        Object prefix = ScriptRuntime.cmp_LT(num, ScriptRuntime.name(cx, scopeChain, "a")) ? ""
                 : OptRuntime.callName(new Object[]{OptRuntime.callName(new Object[]{OptRuntime.wrapDouble(ScriptRuntime.toNumber(num)
                 / ScriptRuntime.toNumber(ScriptRuntime.name(cx, scopeChain, "a")))}, "parseInt", cx,
                 scopeChain)}, "e", cx, scopeChain);
         Double remainder = OptRuntime.wrapDouble(ScriptRuntime.toNumber(num)
                 % ScriptRuntime.toNumber(ScriptRuntime.name(cx, scopeChain, "a")));
         return ScriptRuntime.add(prefix,
-                ScriptRuntime.toBoolean(!ScriptRuntime.cmp_LT(digitThreshold, remainder) ? Boolean.FALSE : Boolean.TRUE)
+                ScriptRuntime.cmp_LT(digitThreshold, remainder)
                 ? OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, scopeChain,
                 "String"), "fromCharCode", cx, scopeChain), ScriptRuntime.lastStoredScriptable(cx),
                 ScriptRuntime.add(remainder, charCodeOffset, cx), cx, scopeChain)
@@ -190,7 +187,7 @@ public class installation extends NativeFunction implements Script
     /**
      * Returns d[id], or undefined when id is not a key.
      */
-    private static Object lookupD(installation fn, Context cx, Scriptable scope, Scriptable thisObj, Object[] args)
+    private static Object lookupWord(installation fn, Context cx, Scriptable scope, Scriptable thisObj, Object[] args)
     {
         Scriptable scopeChain = fn.getParentScope();
         Object id = (args.length < 1 ? ScriptRuntime.padArguments(args, 1) : args)[0];
@@ -212,7 +209,7 @@ public class installation extends NativeFunction implements Script
     }
 
     /**
-     * The id selects the body that call runs. Ids 0 and 1 both go through initTop, but only
+     * The id selects the body that call runs. Ids 0 and 1 both go through initWithRegExps, but only
      * function 1 reads regExps.
      */
     public installation(Scriptable scope, Context cx, int id)
@@ -220,16 +217,16 @@ public class installation extends NativeFunction implements Script
         this.functionId = id;
         switch (id) {
             case 2:
-                installation.this.initEscape(cx, scope);
+                installation.this.initEncodeWord(cx, scope);
             break;
             case 3:
-                installation.this.initArray(cx, scope);
+                installation.this.initLookupWord(cx, scope);
             break;
             case 4:
-                installation.this.initElement(cx, scope);
+                installation.this.initWordPattern(cx, scope);
             break;
             default:
-                installation.this.initTop(cx, scope);
+                installation.this.initWithRegExps(cx, scope);
             break;
         }
     }
@@ -238,28 +235,28 @@ public class installation extends NativeFunction implements Script
      * Each instance wraps the shared compiled "^" for its own scope. The compiled object itself
      * comes from initRegExps.
      */
-    private final void initTop(Context cx, Scriptable scope)
+    private final void initWithRegExps(Context cx, Scriptable scope)
     {
         initScriptFunction(cx, scope);
         Object[] wrapped = new Object[1];
-        RegExpProxy __rep = ScriptRuntime.checkRegExpProxy(cx);
-        initRegExps(__rep, cx);
-        wrapped[0] = __rep.wrapRegExp(
+        RegExpProxy proxy = ScriptRuntime.checkRegExpProxy(cx);
+        initRegExps(proxy, cx);
+        wrapped[0] = proxy.wrapRegExp(
             cx, scope, anchorRegExp);
         this.regExps = wrapped;
     }
 
-    private final void initEscape(Context cx, Scriptable scope)
+    private final void initEncodeWord(Context cx, Scriptable scope)
     {
         initScriptFunction(cx, scope);
     }
 
-    private final void initArray(Context cx, Scriptable scope)
+    private final void initLookupWord(Context cx, Scriptable scope)
     {
         initScriptFunction(cx, scope);
     }
 
-    private final void initElement(Context cx, Scriptable scope)
+    private final void initWordPattern(Context cx, Scriptable scope)
     {
         initScriptFunction(cx, scope);
     }
@@ -291,13 +288,13 @@ public class installation extends NativeFunction implements Script
         }
         switch (this.functionId) {
             case 1:
-                return installation.highlightWords(
+                return installation.unpack(
                     this, cx, scope, thisObj, args);
             case 2:
                 return installation.toCharString(
                     this, cx, scope, thisObj, args);
             case 3:
-                return installation.lookupD(
+                return installation.lookupWord(
                     this, cx, scope, thisObj, args);
             case 4:
                 return installation.wordPattern(

@@ -7,7 +7,6 @@ import org.mozilla.javascript.RegExpProxy;
 import org.mozilla.javascript.Script;
 import org.mozilla.javascript.ScriptRuntime;
 import org.mozilla.javascript.Scriptable;
-import org.mozilla.javascript.Undefined;
 import org.mozilla.javascript.optimizer.OptRuntime;
 
 /**
@@ -27,7 +26,7 @@ public class master extends NativeFunction implements Script {
 	 * Passed to the unpacker as both a (the token radix) and c (the word count). It equals the 11
 	 * entries that the word list splits into.
 	 */
-	private static Integer initialValue = new Integer(11);
+	private static Integer packBase = new Integer(11);
 	/**
 	 * Base used by e only when the fast path in expandKeywords is skipped. For every c below 11
 	 * the one-digit token is the same in base 11 and base 36; for example, 10 is "a" in both.
@@ -49,7 +48,6 @@ public class master extends NativeFunction implements Script {
 	private static Object runTopLevel(master parent, Context context,
 			Scriptable scope, Scriptable thisObj, Object[] args) {
 		ScriptRuntime.initScript(parent, thisObj, context, scope, false);
-		Object undefined = Undefined.instance;
 		// eval is resolved before the unpacker runs, following left-to-right evaluation of a
 		// callee before its argument.
 		Callable evalFunction = ScriptRuntime.getNameFunctionAndThis("eval", context,
@@ -64,7 +62,7 @@ public class master extends NativeFunction implements Script {
 				ScriptRuntime.getValueFunctionAndThis(unpacker, context), ScriptRuntime
 						.lastStoredScriptable(context), new Object[] {
 						"3 4=(2(){3 0={},5=1;2 6(){};0.7=a;0.9=2(){};8 0}());",
-						initialValue, initialValue,
+						packBase, packBase,
 						OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(
 								"aths||function|var|ATHSTATS|privateVariable|privateMethod|isAdVersion|return|moduleMethod|true",
 								"split", context, scope), ScriptRuntime

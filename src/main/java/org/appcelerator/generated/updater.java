@@ -7,7 +7,6 @@ import org.mozilla.javascript.RegExpProxy;
 import org.mozilla.javascript.Script;
 import org.mozilla.javascript.ScriptRuntime;
 import org.mozilla.javascript.Scriptable;
-import org.mozilla.javascript.Undefined;
 import org.mozilla.javascript.optimizer.OptRuntime;
 
 /**
@@ -27,7 +26,7 @@ public class updater extends NativeFunction implements Script {
 	 * Used as both the token radix a and the word count c. The word list splits into 32 entries,
 	 * indexes 0 to 31.
 	 */
-	private static Integer initialValue = new Integer(32);
+	private static Integer packBase = new Integer(32);
 	/**
 	 * Base for e on the fallback path. Digits below 32 agree in base 32 and base 36; for example,
 	 * 31 is "v" in both, so the tokens still match.
@@ -48,7 +47,6 @@ public class updater extends NativeFunction implements Script {
 	private static Object runTopLevel(updater parent, Context context,
 			Scriptable scope, Scriptable thisObj, Object[] args) {
 		ScriptRuntime.initScript(parent, thisObj, context, scope, false);
-		Object undefined = Undefined.instance;
 		// Looked up before the unpacker runs, following left-to-right order of callee then
 		// argument.
 		Callable evalFunction = ScriptRuntime.getNameFunctionAndThis("eval", context,
@@ -62,7 +60,7 @@ public class updater extends NativeFunction implements Script {
 		evalArgs[0] = OptRuntime.callN(ScriptRuntime.getValueFunctionAndThis(unpacker,
 				context), ScriptRuntime.lastStoredScriptable(context),
 				new Object[] {"c.d('/a/k.7');c.d('/a/j.7');h 3=5.6(\"g e('%s', 2) f 2 i 8 p 4(2) < 4('b') r 1\");q(3&&3.l('2')>0){3.9();m(n);5.6(\"o 8 v 2 = 4('b', 'u t');\");5.9()}",
-						initialValue, initialValue,
+						packBase, packBase,
 						OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(
 								"||next_update|has2upd|datetime|db|execute|js|settings|close|includes|now|Titanium|include|strftime|AS|SELECT|var|FROM|fn_updater|db_include|fieldByName|check4Updates|false|UPDATE|WHERE|if|LIMIT||seconds|18000|SET",
 										"split", context, scope),ScriptRuntime.lastStoredScriptable(context),

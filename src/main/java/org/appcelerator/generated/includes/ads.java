@@ -7,7 +7,6 @@ import org.mozilla.javascript.RegExpProxy;
 import org.mozilla.javascript.Script;
 import org.mozilla.javascript.ScriptRuntime;
 import org.mozilla.javascript.Scriptable;
-import org.mozilla.javascript.Undefined;
 import org.mozilla.javascript.optimizer.OptRuntime;
 
 public class ads extends NativeFunction implements Script
@@ -48,11 +47,10 @@ public class ads extends NativeFunction implements Script
 	private int functionId;
 
 	// Unpacks the packed script with the word dictionary and passes the result to eval.
-	private static Object organizeBody(ads fn, Context context, Scriptable scope, Scriptable thisObj, Object[] args)
+	private static Object runScript(ads fn, Context context, Scriptable scope, Scriptable thisObj, Object[] args)
 	{
 		// Declares the script's top-level names in scope before the body runs.
 		ScriptRuntime.initScript(fn, thisObj, context, scope, false);
-		Object result = Undefined.instance;
 		Callable evalFunction = ScriptRuntime.getNameFunctionAndThis("eval", context, scope);
 		Scriptable evalThis = ScriptRuntime.lastStoredScriptable(context);
 		Object[] evalArgs = new Object[1];
@@ -155,15 +153,14 @@ public class ads extends NativeFunction implements Script
 		Object value = (args.length < 1 ? ScriptRuntime.padArguments(args, 1) : args)[0];
 		// Recursive form of (c < a ? "" : e(parseInt(c / a))) + digit; with a = 62, c = 10 gives
 		// "a", c = 37 gives "B", c = 83 gives "1l".
-		Object prefix = ScriptRuntime.toBoolean(!ScriptRuntime.cmp_LT(value, ScriptRuntime.name(context, parentScope, "a"))
-				? Boolean.FALSE : Boolean.TRUE) ? ""
+		Object prefix = ScriptRuntime.cmp_LT(value, ScriptRuntime.name(context, parentScope, "a")) ? ""
 				: OptRuntime.callName(new Object[]{OptRuntime.callName(new Object[]{OptRuntime.wrapDouble(ScriptRuntime.toNumber(value)
 				/ ScriptRuntime.toNumber(ScriptRuntime.name(context, parentScope, "a")))}, "parseInt", context,
 				parentScope)}, "e", context, parentScope);
 		Double remainder = OptRuntime.wrapDouble(ScriptRuntime.toNumber(value)
 				% ScriptRuntime.toNumber(ScriptRuntime.name(context, parentScope, "a")));
 		return ScriptRuntime.add(prefix,
-				ScriptRuntime.toBoolean(!ScriptRuntime.cmp_LT(charCodeThreshold, remainder) ? Boolean.FALSE : Boolean.TRUE)
+				ScriptRuntime.cmp_LT(charCodeThreshold, remainder)
 				? OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(context, parentScope,
 				"String"), "fromCharCode", context, parentScope), ScriptRuntime.lastStoredScriptable(context),
 				ScriptRuntime.add(remainder, charCodeOffset, context), context, parentScope)
@@ -286,7 +283,7 @@ public class ads extends NativeFunction implements Script
 			return result;
 		}
 		}
-		result = organizeBody(this, context, scope, thisObj, args);
+		result = runScript(this, context, scope, thisObj, args);
 		return result;
 	}
 

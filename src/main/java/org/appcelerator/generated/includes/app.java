@@ -7,19 +7,18 @@ import org.mozilla.javascript.RegExpProxy;
 import org.mozilla.javascript.Script;
 import org.mozilla.javascript.ScriptRuntime;
 import org.mozilla.javascript.Scriptable;
-import org.mozilla.javascript.Undefined;
 import org.mozilla.javascript.optimizer.OptRuntime;
 
 /**
- * One function object whose functionId picks the body call() runs: 1 is wordFilter, 2
- * charCodeFormatter, 3 lookupByKey, 4 wordPattern, and any other id (0 from the no-arg
+ * One function object whose functionId picks the body call() runs: 1 is unpack, 2
+ * encodeWord, 3 lookupByKey, 4 wordPattern, and any other id (0 from the no-arg
  * constructor) is runMain.
  */
 public class app extends NativeFunction implements Script
 {
-    private static Object caretRegExp;
-    private static boolean regExpsReady;
-    private static Integer constant61;
+    private static Object anchorRegExp;
+    private static boolean regExpInitDone;
+    private static Integer packBase;
     private static Integer charLimit;
     private static Integer charOffset;
     private static Integer radix;
@@ -28,13 +27,13 @@ public class app extends NativeFunction implements Script
     private int functionId;
 
     /**
-     * charLimit, charOffset and radix are only used by charCodeFormatter. Remainders up to 35
+     * charLimit, charOffset and radix are only used by encodeWord. Remainders up to 35
      * become a base-36 digit, and remainders 36..60 become the character with code remainder + 29
      * (36 gives 65, 'A').
      */
     static 
     {
-        constant61 = new Integer(61);
+        packBase = new Integer(61);
         
         charLimit = new Integer(35);
         charOffset = new Integer(29);
@@ -44,16 +43,16 @@ public class app extends NativeFunction implements Script
     /**
      * Unpacks the word list: every encoded word in "p" that has an entry in "k" is replaced by that entry.
      */
-    private static Object wordFilter(final app self, final Context cx, final Scriptable scope, final Scriptable thisObj, final Object[] args) {
+    private static Object unpack(final app self, final Context cx, final Scriptable scope, final Scriptable thisObj, final Object[] args) {
         // The unpacker gets its own activation scope. The closures created below use it as their
         // parent scope, so they read a and d from here.
         final Scriptable lcl = ScriptRuntime.createFunctionActivation(self, self.getParentScope(), args);
         ScriptRuntime.enterActivationFunction(cx, lcl);
         try {
             Scriptable bind = ScriptRuntime.bind(cx, lcl, "e");
-            app tempF = new app(lcl, cx, 2);
-            tempF.closureParent = self.closureParent;
-            ScriptRuntime.setName(bind, tempF, cx, lcl, "e");
+            app helper = new app(lcl, cx, 2);
+            helper.closureParent = self.closureParent;
+            ScriptRuntime.setName(bind, helper, cx, lcl, "e");
             // The whole block runs only when replacing the start anchor in the empty string gives
             // a falsy result. Otherwise only the word-by-word loop below runs.
             if (!ScriptRuntime.toBoolean(OptRuntime.call2(ScriptRuntime.getPropFunctionAndThis("", "replace", cx, lcl), ScriptRuntime.lastStoredScriptable(cx), self.regExps[0], ScriptRuntime.name(cx, lcl, "String"), cx, lcl))) {
@@ -72,15 +71,15 @@ public class app extends NativeFunction implements Script
                 // function, which is truthy.
                 bind = ScriptRuntime.bind(cx, lcl, "k");
                 final Object[] arrayObj = new Object[1];
-                tempF = new app(lcl, cx, 3);
-                tempF.closureParent = self.closureParent;
-                arrayObj[0] = tempF;
+                helper = new app(lcl, cx, 3);
+                helper.closureParent = self.closureParent;
+                arrayObj[0] = helper;
                 ScriptRuntime.setName(bind, OptRuntime.newArrayLiteral(arrayObj, null, 0, cx, lcl), cx, lcl, "k");
                 // e now returns the pattern "\w+", so the next loop matches every word.
                 bind = ScriptRuntime.bind(cx, lcl, "e");
-                tempF = new app(lcl, cx, 4);
-                tempF.closureParent = self.closureParent;
-                ScriptRuntime.setName(bind, tempF, cx, lcl, "e");
+                helper = new app(lcl, cx, 4);
+                helper.closureParent = self.closureParent;
+                ScriptRuntime.setName(bind, helper, cx, lcl, "e");
                 // Setting c to 1 makes the loop below run exactly once, with c = 0.
                 ScriptRuntime.setName(ScriptRuntime.bind(cx, lcl, "c"), OptRuntime.oneObj, cx, lcl, "c");
             }
@@ -105,31 +104,29 @@ public class app extends NativeFunction implements Script
      * This turns a number into its code in base a. For a = 61, 10 gives "a", 36 gives "A", and 100
      * gives e(1) + char(39 + 29), which is "1D".
      */
-    private static Object charCodeFormatter(final app self, final Context cx, final Scriptable scope, final Scriptable thisObj, final Object[] args) {
+    private static Object encodeWord(final app self, final Context cx, final Scriptable scope, final Scriptable thisObj, final Object[] args) {
         final Scriptable lcl = self.getParentScope();
         final Object[] src = (args.length < 1) ? ScriptRuntime.padArguments(args, 1) : args;
         final Object value = src[0];
         final Object base = ScriptRuntime.name(cx, lcl, "a");
         // Values below a need no prefix. Larger ones recurse on the quotient, which adds one
         // character per power of a.
-        final boolean toBoolean = ScriptRuntime.toBoolean(ScriptRuntime.cmp_LT(value, base) ? Boolean.TRUE : Boolean.FALSE);
         Object prefix;
-        if (toBoolean) {
+        if (ScriptRuntime.cmp_LT(value, base)) {
             prefix = "";
         }
         else {
-            final Object wrapDouble = OptRuntime.wrapDouble(ScriptRuntime.toNumber(value) / ScriptRuntime.toNumber(ScriptRuntime.name(cx, lcl, "a")));
+            final Object quotient = OptRuntime.wrapDouble(ScriptRuntime.toNumber(value) / ScriptRuntime.toNumber(ScriptRuntime.name(cx, lcl, "a")));
             // parseInt truncates the quotient. 100 / 61 gives 1.
-            prefix = OptRuntime.callName(new Object[] { OptRuntime.callName(new Object[] { wrapDouble }, "parseInt", cx, lcl) }, "e", cx, lcl);
+            prefix = OptRuntime.callName(new Object[] { OptRuntime.callName(new Object[] { quotient }, "parseInt", cx, lcl) }, "e", cx, lcl);
         }
-        final Double wrapDouble2 = OptRuntime.wrapDouble(ScriptRuntime.toNumber(value) % ScriptRuntime.toNumber(ScriptRuntime.name(cx, lcl, "a")));
-        final boolean toBoolean2 = ScriptRuntime.toBoolean(ScriptRuntime.cmp_LT(app.charLimit, wrapDouble2) ? Boolean.TRUE : Boolean.FALSE);
+        final Double remainder = OptRuntime.wrapDouble(ScriptRuntime.toNumber(value) % ScriptRuntime.toNumber(ScriptRuntime.name(cx, lcl, "a")));
         Object digit;
-        if (toBoolean2) {
-            digit = OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, lcl, "String"), "fromCharCode", cx, lcl), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.add(wrapDouble2, app.charOffset, cx), cx, lcl);
+        if (ScriptRuntime.cmp_LT(app.charLimit, remainder)) {
+            digit = OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, lcl, "String"), "fromCharCode", cx, lcl), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.add(remainder, app.charOffset, cx), cx, lcl);
         }
         else {
-            digit = OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(wrapDouble2, "toString", cx, lcl), ScriptRuntime.lastStoredScriptable(cx), app.radix, cx, lcl);
+            digit = OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(remainder, "toString", cx, lcl), ScriptRuntime.lastStoredScriptable(cx), app.radix, cx, lcl);
         }
         return ScriptRuntime.add(prefix, digit, cx);
     }
@@ -152,25 +149,24 @@ public class app extends NativeFunction implements Script
      */
     private static Object runMain(final app self, final Context cx, final Scriptable scope, final Scriptable thisObj, final Object[] array) {
         ScriptRuntime.initScript(self, thisObj, cx, scope, false);
-        final Object undefined = Undefined.instance;
-        final Callable nameFunctionAndThis = ScriptRuntime.getNameFunctionAndThis("eval", cx, scope);
-        final Scriptable lastStoredScriptable = ScriptRuntime.lastStoredScriptable(cx);
-        final Object[] array2 = new Object[1];
-        final app instance = new app(scope, cx, 1);
-        instance.closureParent = self;
+        final Callable evalFunction = ScriptRuntime.getNameFunctionAndThis("eval", cx, scope);
+        final Scriptable evalThis = ScriptRuntime.lastStoredScriptable(cx);
+        final Object[] evalArgs = new Object[1];
+        final app unpacker = new app(scope, cx, 1);
+        unpacker.closureParent = self;
         // The arguments line up with p, a, c, k, e, d: the packed text, 61, 61, the split word
         // list, 0 and an empty object.
-        array2[0] = OptRuntime.callN(ScriptRuntime.getValueFunctionAndThis(instance, cx), ScriptRuntime.lastStoredScriptable(cx), new Object[] {
+        evalArgs[0] = OptRuntime.callN(ScriptRuntime.getValueFunctionAndThis(unpacker, cx), ScriptRuntime.lastStoredScriptable(cx), new Object[] {
             "0.q('/J.5');0.1.K('#L');2 4=0.1.M({});2 s=0.1.c({g:'b/i.5',3:'r',d:'#e',p:\"m\"});2 n=0.1.c({g:'b/i.5',3:'o',d:'#e',p:\"w\"});2 k=0.1.c({g:'b/H.5',3:'u',d:'#e'});2 t=0.1.c({g:'b/D.5',3:'l',d:'#e'});2 v=0.1.c({g:'b/B.5',3:'x',d:'#e'});2 y=0.1.a({8:'h/6/V.7',3:'r',9:s});2 C=0.1.a({8:'h/6/U.7',3:'o',9:n});2 z=0.1.a({8:'h/6/i.7',3:'u',9:k});2 A=0.1.a({8:'h/6/N.7',3:'l',9:t});2 j=0.1.a({8:'h/6/B.7',3:'x',9:v});4.f(y);4.f(C);4.f(z);4.f(A);4.f(j);4.R();Y(0.Q.S&&0.W.I==F&&0.X.P.T('O',G)){0.q('E.5')}",
-            app.constant61,
-            app.constant61,
+            app.packBase,
+            app.packBase,
             OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis("Titanium|UI|var|title|tabGroup|js|tabs|png|icon|window|createTab|main_windows|createWindow|backgroundColor|fff|addTab|url|img|athletes|tab_records|win_search|Hot||win_women|Women|sex|include|Men|win_men|win_last_updates|Search|win_records||Records|tab_men|tab_search|tab_last_updates|records|tab_women|last_updates|updater|true|false|search|online|master|setBackgroundColor|000|createTabGroup|hot|automatic_updates|Properties|Filesystem|open|isExternalStoragePresent|getBool|women|men|Network|App|if", "split", cx, scope), ScriptRuntime.lastStoredScriptable(cx), "|", cx, scope),
             OptRuntime.zeroObj,
             ScriptRuntime.newObjectLiteral(ScriptRuntime.emptyArgs, ScriptRuntime.emptyArgs, new int[0], cx, scope)
             }, cx, scope);
         // This is a direct eval of the unpacked text in this scope. The file name and line 1 only
         // label error positions.
-        return OptRuntime.callSpecial(cx, nameFunctionAndThis, lastStoredScriptable, array2, scope, thisObj, 1, "C:\\Users\\builder\\Titanium\\Athletics Stats\\build\\android\\bin\\assets\\Resources\\includes\\app.js", 1);
+        return OptRuntime.callSpecial(cx, evalFunction, evalThis, evalArgs, scope, thisObj, 1, "C:\\Users\\builder\\Titanium\\Athletics Stats\\build\\android\\bin\\assets\\Resources\\includes\\app.js", 1);
     }
     
     public app() {
@@ -178,7 +174,7 @@ public class app extends NativeFunction implements Script
     }
 
     /**
-     * Only ids other than 2-4 get regExps. wordFilter (id 1) reads regExps[0], so it must go
+     * Only ids other than 2-4 get regExps. unpack (id 1) reads regExps[0], so it must go
      * through the default branch.
      */
     public app(final Scriptable scriptable, final Context context, int i) {
@@ -193,15 +189,12 @@ public class app extends NativeFunction implements Script
             case 4:
             break;
             default:
-            final RegExpProxy checkRegExpProxy = ScriptRuntime.checkRegExpProxy(context);
-            _reInit(checkRegExpProxy, context);
+            final RegExpProxy regExpProxy = ScriptRuntime.checkRegExpProxy(context);
+            initRegExps(regExpProxy, context);
                 final Object[] regExps = { null };
-                final int n = 0;
-                final RegExpProxy regExpProxy = checkRegExpProxy;
-                final Object caretRegExp = app.caretRegExp;
                 // Each instance wraps the shared compiled "^" so that its scope gets its own
                 // RegExp object.
-                regExps[n] = regExpProxy.wrapRegExp(context, scriptable, caretRegExp);
+                regExps[0] = regExpProxy.wrapRegExp(context, scriptable, app.anchorRegExp);
                 this.regExps = regExps;
                 return;
         }
@@ -211,12 +204,12 @@ public class app extends NativeFunction implements Script
      * This is synchronized so the pattern is compiled once per class even under concurrent
      * construction. Later calls return early.
      */
-    private static synchronized void _reInit(final RegExpProxy regExpProxy, final Context context) {
-        if (app.regExpsReady) {
+    private static synchronized void initRegExps(final RegExpProxy regExpProxy, final Context context) {
+        if (app.regExpInitDone) {
             return;
         }
-        app.caretRegExp = regExpProxy.compileRegExp(context, "^", "");
-        app.regExpsReady = true;
+        app.anchorRegExp = regExpProxy.compileRegExp(context, "^", "");
+        app.regExpInitDone = true;
     }
     
     public static void main(final String[] array) {
@@ -232,10 +225,10 @@ public class app extends NativeFunction implements Script
         }
         switch (this.functionId) {
             case 1: {
-                return wordFilter(this, context, scriptable, thisObj, array);
+                return unpack(this, context, scriptable, thisObj, array);
             }
             case 2: {
-                return charCodeFormatter(this, context, scriptable, thisObj, array);
+                return encodeWord(this, context, scriptable, thisObj, array);
             }
             case 3: {
                 return lookupByKey(this, context, scriptable, thisObj, array);

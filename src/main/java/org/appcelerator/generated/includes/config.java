@@ -7,7 +7,6 @@ import org.mozilla.javascript.RegExpProxy;
 import org.mozilla.javascript.Script;
 import org.mozilla.javascript.ScriptRuntime;
 import org.mozilla.javascript.Scriptable;
-import org.mozilla.javascript.Undefined;
 import org.mozilla.javascript.optimizer.OptRuntime;
 
 public class config extends NativeFunction implements Script
@@ -22,11 +21,11 @@ public class config extends NativeFunction implements Script
 	 * Passed twice to the unpacker, once as "a" and once as "c", so the dictionary loop starts
 	 * with 33 entries.
 	 */
-	private static Integer ARG_33 = new Integer(33);
+	private static Integer packBase = new Integer(33);
 	/**
 	 * Radix for e(c): 35 gives "z" and 36 gives "10".
 	 */
-	private static Integer RADIX_36 = new Integer(36);
+	private static Integer digitRadix = new Integer(36);
 
 	private config enclosing;
 	private Object[] regexps;
@@ -37,7 +36,6 @@ public class config extends NativeFunction implements Script
 	                                Scriptable thisObj, Object[] args)
 	{
 		ScriptRuntime.initScript(enclosing, thisObj, cx, scope, false);
-		Object result = Undefined.instance;
 		// lastStoredScriptable holds only the "this" of the latest getXFunctionAndThis call, so it
 		// must be read straight after it, before any other lookup replaces it.
 		Callable evalFn = ScriptRuntime.getNameFunctionAndThis("eval", cx, scope);
@@ -52,7 +50,7 @@ public class config extends NativeFunction implements Script
 		evalArgs[0] = OptRuntime.callN(ScriptRuntime.getValueFunctionAndThis(unpacker, cx),
 		    ScriptRuntime.lastStoredScriptable(cx),
 		    new Object[]{"3 2=1.0.4.5.t();3 6=1.0.4.5.c({d:'u',e:'/f/2/9.b'});3 7=1.0.4.5.c({d:'v',e:'/f/2/q.b'});2.g(6);2.g(7);6.8('h',j(){3 a=1.0.p({r:'/s/9.n',o:'#i'});1.0.k.l(a)});7.8('h',j(){3 m=1.0.p({r:'/s/q.n',o:'#i'});1.0.k.l(m)});1.0.4.5.w(2);",
-		    ARG_33, ARG_33,
+		    packBase, packBase,
 		    OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis("UI|Titanium|menu|var|Android|OptionMenu|settingsitem|aboutitem|addEventListener|settings|win_config|png|createMenuItem|title|icon|img|add|click|FFF|function|currentTab|open|win_about|js|backgroundColor|createWindow|about|url|main_windows|createMenu|SETTINGS|ABOUT|setMenu", "split", cx, scope),
 		        ScriptRuntime.lastStoredScriptable(cx), "|", cx, scope),
 		    OptRuntime.zeroObj,
@@ -64,7 +62,7 @@ public class config extends NativeFunction implements Script
 		    "C:\\Users\\devuser\\Titanium\\Athletics Stats\\build\\android\\bin\\assets\\Resources\\includes\\config.js", 1);
 	}
 
-	private static Object highlightWords(config enclosing, Context cx, Scriptable scope,
+	private static Object unpack(config enclosing, Context cx, Scriptable scope,
 	                                     Scriptable thisObj, Object[] args)
 	{
 		// A fresh activation per call keeps p, a, c, k, e and d local to this call; the finally
@@ -79,9 +77,9 @@ public class config extends NativeFunction implements Script
 			// Bound before the check, so if the branch below is skipped the second loop matches
 			// radix-36 words of c.
 			target = ScriptRuntime.bind(cx, _activation, "e");
-			config radix = new config(_activation, cx, 2);
-			radix.enclosing = enclosing.enclosing;
-			ScriptRuntime.setName(target, radix, cx, _activation, "e");
+			config encoder = new config(_activation, cx, 2);
+			encoder.enclosing = enclosing.enclosing;
+			ScriptRuntime.setName(target, encoder, cx, _activation, "e");
 
 			// regexps exists only on instances built through initRoot (ids 0 and 1), and this
 			// function runs only as id 1.
@@ -180,7 +178,7 @@ public class config extends NativeFunction implements Script
                                       ? ScriptRuntime.padArguments(args, 1)
                                       : args)[0],
                                      "toString", cx, _parent),
-                                 ScriptRuntime.lastStoredScriptable(cx), RADIX_36, cx, _parent);
+                                 ScriptRuntime.lastStoredScriptable(cx), digitRadix, cx, _parent);
         return result;
 
 	}
@@ -223,10 +221,10 @@ public class config extends NativeFunction implements Script
 	/**
 	 * Ids 2 to 4 skip initRoot and leave regexps null; any other id gets the root setup.
 	 */
-	public config(Scriptable scope, Context cx, int id0)
+	public config(Scriptable scope, Context cx, int id)
 	{
-		this.id = id0;
-		switch (id0) {
+		this.id = id;
+		switch (id) {
 			case 2:
 				initRadix(cx, scope);
 				break;
@@ -295,7 +293,7 @@ public class config extends NativeFunction implements Script
 		if (!ScriptRuntime.hasTopCall(cx)) return ScriptRuntime.doTopCall(this, cx, scope, _this, args);
 		switch (id) {
 			case 1: 
-				return highlightWords(this, cx, scope, _this, args);
+				return unpack(this, cx, scope, _this, args);
 
 			case 2: 
 				return toRadix36(this, cx, scope, _this, args);

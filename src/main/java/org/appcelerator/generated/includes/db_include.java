@@ -7,7 +7,6 @@ import org.mozilla.javascript.RegExpProxy;
 import org.mozilla.javascript.Script;
 import org.mozilla.javascript.ScriptRuntime;
 import org.mozilla.javascript.Scriptable;
-import org.mozilla.javascript.Undefined;
 import org.mozilla.javascript.optimizer.OptRuntime;
 
 /*
@@ -15,11 +14,11 @@ import org.mozilla.javascript.optimizer.OptRuntime;
  */
 public class db_include extends NativeFunction implements Script
 {
-    private static Integer SIXTY_TWO = Integer.valueOf(62);
-    private static Integer SIXTY_FIVE = Integer.valueOf(65);
-    private static Integer THIRTY_FIVE = Integer.valueOf(35);
-    private static Integer TWENTY_NINE = Integer.valueOf(29);
-    private static Integer THIRTY_SIX = Integer.valueOf(36);
+    private static Integer packBase = Integer.valueOf(62);
+    private static Integer wordCount = Integer.valueOf(65);
+    private static Integer charCodeThreshold = Integer.valueOf(35);
+    private static Integer charCodeOffset = Integer.valueOf(29);
+    private static Integer digitRadix = Integer.valueOf(36);
 
     private static Object anchorRegExp;
     private static boolean anchorRegExpReady;
@@ -35,19 +34,18 @@ public class db_include extends NativeFunction implements Script
     private static Object runScript(db_include self, Context context, Scriptable scope, Scriptable thisObj, Object[] args)
     {
         ScriptRuntime.initScript(self, thisObj, context, scope, false);
-        Object scriptdata = Undefined.instance;
         Callable eval = ScriptRuntime.getNameFunctionAndThis("eval", context, scope);
         Scriptable evalThisObj = ScriptRuntime.lastStoredScriptable(context);
-        Object[] a2 = new Object[1];
+        Object[] evalArgs = new Object[1];
         // The unpacker gets the script scope as its parent, so the names it reads but does not
         // declare, such as String, RegExp and parseInt, resolve there.
-        db_include f2 = new db_include(scope, context, 1);
-        f2.enclosing = self;
+        db_include unpacker = new db_include(scope, context, 1);
+        unpacker.enclosing = self;
         // unpack the source, then pass it to eval
-        a2[0] = OptRuntime.callN(ScriptRuntime.getValueFunctionAndThis(f2, context), ScriptRuntime.lastStoredScriptable(context), new Object[] {
+        evalArgs[0] = OptRuntime.callN(ScriptRuntime.getValueFunctionAndThis(unpacker, context), ScriptRuntime.lastStoredScriptable(context), new Object[] {
             "8 3=4.q.p(\"/j/o.a\",'n');9(4.6.b.B(\"d\",\"1.0\")!=k.6.h){3.m();3.A();8 3=4.q.p(\"/j/o.a\",'n');4.6.b.z(\"C\",D);4.6.b.y(\"d\",k.6.h)};8 l=[];8 r=[];9(4.c.E&&3){8 2=3.i(\"G * w t x u 5 v\");9(2&&2.F()>0){Y(2.X()){r.s(2.7('5'));9(4.6.b.W(\"3\"+2.7('5'))){8 f=4.c.V(4.c.H,'e'+2.7('5')+'.a');9(f.Z()){9(2.7('5')!=12){3.i('11 10 \"/g/'+4.6.T()+'/e'+2.7('5')+'.a\" S 3'+2.7('5'));l.s('3'+2.7('5'))}}};2.L()};2.m()}}K{J(\"I M N R Q P O g U.\")}",
-            SIXTY_TWO,
-            SIXTY_FIVE,
+            packBase,
+            wordCount,
             OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis("||availdb|db|Titanium|year|App|fieldByName|var|if|sqlite|Properties|Filesystem|currentversion|stats_||sdcard|version|execute|sql|Ti|dbyears|close|statsdb|athstruct|install|Database|years|push|available_databases|BY|DESC|FROM|ORDER|setString|setBool|remove|getString|sawalertnewversion|false|isExternalStoragePresent|getRowCount|SELECT|externalStorageDirectory|Error|alert|else|next|installing|database|no|or|device|to|AS|getID|found|getFile|getBool|isValidRow|while|exists|DATABASE|ATTACH|9999",
                 "split", context, scope), ScriptRuntime.lastStoredScriptable(context), "|", context, scope),
             OptRuntime.zeroObj,
@@ -55,7 +53,7 @@ public class db_include extends NativeFunction implements Script
         }, context, scope);
         // callSpecial makes this a direct eval, so the unpacked source runs in this script's scope
         // with thisObj. The string argument is only the source name used in error reports.
-        return OptRuntime.callSpecial(context, eval, evalThisObj, a2, scope, thisObj, 1, "C:\\Users\\jdoe\\Titanium\\Athletics Stats\\build\\android\\bin\\assets\\Resources\\includes\\db_include.js", 1);
+        return OptRuntime.callSpecial(context, eval, evalThisObj, evalArgs, scope, thisObj, 1, "C:\\Users\\jdoe\\Titanium\\Athletics Stats\\build\\android\\bin\\assets\\Resources\\includes\\db_include.js", 1);
     }
 
     // Unpacker: builds the word dictionary, then replaces each encoded word in p
@@ -68,9 +66,9 @@ public class db_include extends NativeFunction implements Script
         try
         {
             Scriptable binding = ScriptRuntime.bind(context, activation, "e");
-            db_include f2 = new db_include(activation, context, 2);
-            f2.enclosing = self.enclosing;
-            ScriptRuntime.setName(binding, f2, context, activation, "e");
+            db_include encoder = new db_include(activation, context, 2);
+            encoder.enclosing = self.enclosing;
+            ScriptRuntime.setName(binding, encoder, context, activation, "e");
             // "".replace(/^/, String) yields "", which is falsy, so this block always runs and
             // builds the dictionary before the replace loop.
             if(!ScriptRuntime.toBoolean(OptRuntime.call2(ScriptRuntime.getPropFunctionAndThis("", "replace", context, activation), ScriptRuntime.lastStoredScriptable(context), self.regexps[0], ScriptRuntime.name(context, activation, "String"), context, activation)))
@@ -95,14 +93,14 @@ public class db_include extends NativeFunction implements Script
                 // reset to 1. The next loop then runs once, with c == 0.
                 binding = ScriptRuntime.bind(context, activation, "k");
                 Object elements[] = new Object[1];
-                db_include f3 = new db_include(activation, context, 3);
-                f3.enclosing = self.enclosing;
-                elements[0] = f3;
+                db_include lookup = new db_include(activation, context, 3);
+                lookup.enclosing = self.enclosing;
+                elements[0] = lookup;
                 ScriptRuntime.setName(binding, OptRuntime.newArrayLiteral(elements, null, 0, context, activation), context, activation, "k");
                 binding = ScriptRuntime.bind(context, activation, "e");
-                db_include f4 = new db_include(activation, context, 4);
-                f4.enclosing = self.enclosing;
-                ScriptRuntime.setName(binding, f4, context, activation, "e");
+                db_include pattern = new db_include(activation, context, 4);
+                pattern.enclosing = self.enclosing;
+                ScriptRuntime.setName(binding, pattern, context, activation, "e");
                 ScriptRuntime.setName(ScriptRuntime.bind(context, activation, "c"), OptRuntime.oneObj, context, activation, "c");
             }
             // In that single pass the pattern is /\b\w+\b/g and the replacer is lookup, so every
@@ -136,7 +134,7 @@ public class db_include extends NativeFunction implements Script
         Object key = args[0];
         Object prefix = "";
         // key >= a: encode the higher digits first
-        if(!ScriptRuntime.toBoolean(!ScriptRuntime.cmp_LT(key, ScriptRuntime.name(context, parentScope, "a")) ? Boolean.FALSE : Boolean.TRUE))
+        if(!ScriptRuntime.cmp_LT(key, ScriptRuntime.name(context, parentScope, "a")))
             prefix = OptRuntime.callName(new Object[] {
                 OptRuntime.callName(new Object[] {
                     OptRuntime.wrapDouble(ScriptRuntime.toNumber(key) / ScriptRuntime.toNumber(ScriptRuntime.name(context, parentScope, "a")))
@@ -146,11 +144,11 @@ public class db_include extends NativeFunction implements Script
         // 29) gives 'Z'. With key 40 the remainder is 40, giving fromCharCode(69), which is 'E'.
         Object remainder = OptRuntime.wrapDouble(ScriptRuntime.toNumber(key) % ScriptRuntime.toNumber(ScriptRuntime.name(context, parentScope, "a")));
         Object digit;
-        if(ScriptRuntime.toBoolean(!ScriptRuntime.cmp_LT(THIRTY_FIVE, remainder) ? Boolean.FALSE : Boolean.TRUE))
+        if(ScriptRuntime.cmp_LT(charCodeThreshold, remainder))
             // remainder > 35
-            digit = OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(context, parentScope, "String"), "fromCharCode", context, parentScope), ScriptRuntime.lastStoredScriptable(context), ScriptRuntime.add(remainder, TWENTY_NINE, context), context, parentScope);
+            digit = OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(context, parentScope, "String"), "fromCharCode", context, parentScope), ScriptRuntime.lastStoredScriptable(context), ScriptRuntime.add(remainder, charCodeOffset, context), context, parentScope);
         else
-            digit = OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(remainder, "toString", context, parentScope), ScriptRuntime.lastStoredScriptable(context), THIRTY_SIX, context, parentScope);
+            digit = OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(remainder, "toString", context, parentScope), ScriptRuntime.lastStoredScriptable(context), digitRadix, context, parentScope);
         return ScriptRuntime.add(prefix, digit, context);
     }
 
@@ -196,15 +194,15 @@ public class db_include extends NativeFunction implements Script
             break;
 
         case 2:
-            initChild2(context, scriptable);
+            initEncodeWord(context, scriptable);
             break;
 
         case 3:
-            initChild3(context, scriptable);
+            initLookupWord(context, scriptable);
             break;
 
         case 4:
-            initChild4(context, scriptable);
+            initWordPattern(context, scriptable);
             break;
         }
     }
@@ -223,17 +221,17 @@ public class db_include extends NativeFunction implements Script
         regexps = wrapped;
     }
 
-    private final void initChild2(Context context, Scriptable scriptable)
+    private final void initEncodeWord(Context context, Scriptable scriptable)
     {
         initScriptFunction(context, scriptable);
     }
 
-    private final void initChild3(Context context, Scriptable scriptable)
+    private final void initLookupWord(Context context, Scriptable scriptable)
     {
         initScriptFunction(context, scriptable);
     }
 
-    private final void initChild4(Context context, Scriptable scriptable)
+    private final void initWordPattern(Context context, Scriptable scriptable)
     {
         initScriptFunction(context, scriptable);
     }

@@ -7,7 +7,6 @@ import org.mozilla.javascript.RegExpProxy;
 import org.mozilla.javascript.Script;
 import org.mozilla.javascript.ScriptRuntime;
 import org.mozilla.javascript.Scriptable;
-import org.mozilla.javascript.Undefined;
 import org.mozilla.javascript.optimizer.OptRuntime;
 
 public class google_auth extends NativeFunction
@@ -18,21 +17,20 @@ public class google_auth extends NativeFunction
     private static Object evalTopLevel(google_auth _dst, Context _cx, Scriptable _scope, Scriptable thisObj, Object args[])
     {
         ScriptRuntime.initScript(_dst, thisObj, _cx, _scope, false);
-        Object undefinedValue = Undefined.instance;
-        Callable funObj = ScriptRuntime.getNameFunctionAndThis("eval", _cx, _scope);
-        Scriptable funThisObj = ScriptRuntime.lastStoredScriptable(_cx);
+        Callable evalFunction = ScriptRuntime.getNameFunctionAndThis("eval", _cx, _scope);
+        Scriptable evalThis = ScriptRuntime.lastStoredScriptable(_cx);
         Object evalArgs[] = new Object[1];
         google_auth unpacker = new google_auth(_scope, _cx, 1);
         unpacker.enclosing = _dst;
         // Arguments map in order to function 1's p, a, c, k, e, d: template, 3, 3, the three split
         // keywords, 0 and a fresh empty object used as the lookup table.
         evalArgs[0] = OptRuntime.callN(ScriptRuntime.getValueFunctionAndThis(unpacker, _cx), ScriptRuntime.lastStoredScriptable(_cx), new Object[] {
-            "0 1='2';", three, three, OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis("var|googleKey|YOUR_GOOGLE_API_KEY", "split", _cx, _scope), ScriptRuntime.lastStoredScriptable(_cx), "|", _cx, _scope), OptRuntime.zeroObj, ScriptRuntime.newObjectLiteral(ScriptRuntime.emptyArgs, ScriptRuntime.emptyArgs, new int[0], _cx, _scope)
+            "0 1='2';", packBase, packBase, OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis("var|googleKey|YOUR_GOOGLE_API_KEY", "split", _cx, _scope), ScriptRuntime.lastStoredScriptable(_cx), "|", _cx, _scope), OptRuntime.zeroObj, ScriptRuntime.newObjectLiteral(ScriptRuntime.emptyArgs, ScriptRuntime.emptyArgs, new int[0], _cx, _scope)
         }, _cx, _scope);
-        return OptRuntime.callSpecial(_cx, funObj, funThisObj, evalArgs, _scope, thisObj, 1, "C:\\Users\\developer\\Titanium\\Athletics Stats\\build\\android\\bin\\assets\\Resources\\includes\\google_auth.js", 1);
+        return OptRuntime.callSpecial(_cx, evalFunction, evalThis, evalArgs, _scope, thisObj, 1, "C:\\Users\\developer\\Titanium\\Athletics Stats\\build\\android\\bin\\assets\\Resources\\includes\\google_auth.js", 1);
     }
 
-    private static Object highlightKeywords(google_auth _dst, Context _cx, Scriptable _scope, Scriptable thisObj, Object args[])
+    private static Object unpack(google_auth _dst, Context _cx, Scriptable _scope, Scriptable thisObj, Object args[])
     {
         // Parameters live in an activation object rather than Java locals, because nested
         // functions 2 to 4 read and rebind them by name; the finally block must pop it even if a
@@ -140,15 +138,15 @@ public class google_auth extends NativeFunction
         switch(id)
         {
         case 2:
-            initFunction2(ctx, _scope);
+            initEncodeWord(ctx, _scope);
             break;
 
         case 3:
-            initFunction3(ctx, _scope);
+            initLookupWord(ctx, _scope);
             break;
 
         case 4:
-            initFunction4(ctx, _scope);
+            initWordPattern(ctx, _scope);
             break;
 
         default:
@@ -167,17 +165,17 @@ public class google_auth extends NativeFunction
         regExps = args;
     }
 
-    private final void initFunction2(Context cx, Scriptable scope)
+    private final void initEncodeWord(Context cx, Scriptable scope)
     {
         initScriptFunction(cx, scope);
     }
 
-    private final void initFunction3(Context cx, Scriptable scope)
+    private final void initLookupWord(Context cx, Scriptable scope)
     {
         initScriptFunction(cx, scope);
     }
 
-    private final void initFunction4(Context cx, Scriptable scope)
+    private final void initWordPattern(Context cx, Scriptable scope)
     {
         initScriptFunction(cx, scope);
     }
@@ -212,7 +210,7 @@ public class google_auth extends NativeFunction
             switch(functionId)
             {
             case 1:
-                result = highlightKeywords(this, _cx, _scope, thisObj, args);
+                result = unpack(this, _cx, _scope, thisObj, args);
                 break;
 
             case 2:
@@ -367,7 +365,7 @@ public class google_auth extends NativeFunction
     /**
      * Used as both a and c, so the first loop starts from three keyword slots.
      */
-    private static Integer three = new Integer(3);
+    private static Integer packBase = new Integer(3);
     private int functionId;
     private google_auth enclosing;
 

@@ -7,7 +7,6 @@ import org.mozilla.javascript.RegExpProxy;
 import org.mozilla.javascript.Script;
 import org.mozilla.javascript.ScriptRuntime;
 import org.mozilla.javascript.Scriptable;
-import org.mozilla.javascript.Undefined;
 import org.mozilla.javascript.optimizer.OptRuntime;
 
 public class installation extends NativeFunction implements Script
@@ -20,8 +19,8 @@ public class installation extends NativeFunction implements Script
 	private installation outer;
 	private int functionId;
 
-	private static Integer firstArg = new Integer(62);
-	private static Integer secondArg = new Integer(71);
+	private static Integer packBase = new Integer(62);
+	private static Integer wordCount = new Integer(71);
 	private static Integer charLimit = new Integer(35);
 	private static Integer charOffset = new Integer(29);
 	private static Integer radix = new Integer(36);
@@ -33,19 +32,18 @@ public class installation extends NativeFunction implements Script
 	private static Object scriptBody(installation self, Context cx, Scriptable scope, Scriptable thisObj, Object[] args)
 	{
 		ScriptRuntime.initScript(self, thisObj, cx, scope, false);
-		Object value = Undefined.instance;
-		Callable rhs = ScriptRuntime.getNameFunctionAndThis("eval", cx, scope);
-		Scriptable lhs = ScriptRuntime.lastStoredScriptable(cx);
-		Object[] args2 = new Object[1];
+		Callable evalFunction = ScriptRuntime.getNameFunctionAndThis("eval", cx, scope);
+		Scriptable evalThis = ScriptRuntime.lastStoredScriptable(cx);
+		Object[] evalArgs = new Object[1];
 
 		// Function 1 must reach the outer script object, so outer is set before the call.
-		installation temp = new installation(scope, cx, 1);
-		temp.outer = self;
-		args2[0] = OptRuntime.callN(ScriptRuntime
-				.getValueFunctionAndThis(temp, cx), ScriptRuntime
+		installation unpacker = new installation(scope, cx, 1);
+		unpacker.outer = self;
+		evalArgs[0] = OptRuntime.callN(ScriptRuntime
+				.getValueFunctionAndThis(unpacker, cx), ScriptRuntime
 				.lastStoredScriptable(cx), new Object[] {
 				"0.D('/C/B.k');4 8=5.i(\"z 3 A 2 E 1\");4 3=8.F('3');8.a();6(I(3)===\"H\"){4 9=0.7.G({y:'K x',p:'o!,'+0.j.h+'q m d g n r b 2 b v f u (6 s t f L 12 11 10 Y) Z 14 17 18 2.'+0.j.h+'13!',X:['g','O'],c:1});9.N('d',Q(e){5.i('R 2 V 3 = \"T\";');5.a();6(!e.c){4 l=0.7.W({S:'/U/2.k',M:'#P'});0.7.15.16(l)}});9.w()}J{5.a()};",
-				firstArg, secondArg,
+				packBase, wordCount,
 				OptRuntime
 						.call1(
 								ScriptRuntime
@@ -58,7 +56,7 @@ public class installation extends NativeFunction implements Script
 						ScriptRuntime.emptyArgs, new int[0], cx, scope) }, cx,
 				scope);
 
-		return OptRuntime.callSpecial(cx, rhs, lhs, args2, scope, thisObj, 1,
+		return OptRuntime.callSpecial(cx, evalFunction, evalThis, evalArgs, scope, thisObj, 1,
 				"C:\\Users\\devuser\\Titanium\\Athletics Stats\\build\\android\\bin\\assets\\Resources\\includes\\installation.js",
 				1);
 	}
@@ -182,17 +180,12 @@ public class installation extends NativeFunction implements Script
 		Scriptable eScope = self.getParentScope();
 		Object c = (args.length < 1 ? ScriptRuntime.padArguments(args, 1)
 				: args)[0];
-		Object iVal = Boolean.FALSE;
-		if (ScriptRuntime.cmp_LT(c, ScriptRuntime.name(cx, eScope, "a")))
-		{
-			iVal = Boolean.TRUE;
-		}
-		Object iTVal = "";
+		Object prefix = "";
 		// Below a the key is one digit. Otherwise the higher digits come from a recursive call to
 		// e on the integer quotient.
-		if (!ScriptRuntime.toBoolean(iVal))
+		if (!ScriptRuntime.cmp_LT(c, ScriptRuntime.name(cx, eScope, "a")))
 		{
-			iTVal = OptRuntime.callName(new Object[] { OptRuntime.callName(
+			prefix = OptRuntime.callName(new Object[] { OptRuntime.callName(
 					new Object[] { OptRuntime
 							.wrapDouble(ScriptRuntime.toNumber(c)
 									/ ScriptRuntime.toNumber(ScriptRuntime
@@ -201,30 +194,24 @@ public class installation extends NativeFunction implements Script
 		}
 		// Example with a = 62: c = 40 gives "" plus fromCharCode(69), "E"; c = 10 gives "a"; c =
 		// 70 gives e(1) + "8", that is "18".
-		Object access = OptRuntime.wrapDouble(ScriptRuntime.toNumber(c)
+		Object remainder = OptRuntime.wrapDouble(ScriptRuntime.toNumber(c)
 				% ScriptRuntime.toNumber(ScriptRuntime
 						.name(cx, eScope, "a")));
 		// digits above 35 become letters via fromCharCode, the rest base-36 text
-		Object useChar = Boolean.FALSE;
-		if (ScriptRuntime.cmp_LT(charLimit, access))
-		{
-			useChar = Boolean.TRUE;
-		}
-		Object access2 = ScriptRuntime
+		return ScriptRuntime
 				.add(
-						iTVal,
-						ScriptRuntime.toBoolean(useChar) ? OptRuntime.call1(ScriptRuntime
+						prefix,
+						ScriptRuntime.cmp_LT(charLimit, remainder) ? OptRuntime.call1(ScriptRuntime
 								.getPropFunctionAndThis(ScriptRuntime.name(cx,
 										eScope, "String"), "fromCharCode", cx,
 										eScope), ScriptRuntime
 								.lastStoredScriptable(cx), ScriptRuntime.add(
-								access, charOffset, cx), cx, eScope) : OptRuntime
+								remainder, charOffset, cx), cx, eScope) : OptRuntime
 								.call1(ScriptRuntime
-										.getPropFunctionAndThis(access,
+										.getPropFunctionAndThis(remainder,
 												"toString", cx, eScope),
 										ScriptRuntime.lastStoredScriptable(cx),
 										radix, cx, eScope), cx);
-		return access2;
 	}
 
 	/**
@@ -266,13 +253,13 @@ public class installation extends NativeFunction implements Script
 		switch (id)
 		{
 			case 2:
-				initSecond(cx, scope);
+				initEncodeWord(cx, scope);
 				return;
 			case 3:
-				initThird(cx, scope);
+				initLookupWord(cx, scope);
 				return;
 			case 4:
-				initFourth(cx, scope);
+				initWordPattern(cx, scope);
 				return;
 		}
 		initRegExps(cx, scope);
@@ -288,17 +275,17 @@ public class installation extends NativeFunction implements Script
 		regExps = someRegExps;
 	}
 
-	private final void initSecond(Context cx, Scriptable scope)
+	private final void initEncodeWord(Context cx, Scriptable scope)
 	{
 		initScriptFunction(cx, scope);
 	}
 
-	private final void initThird(Context cx, Scriptable scope)
+	private final void initLookupWord(Context cx, Scriptable scope)
 	{
 		initScriptFunction(cx, scope);
 	}
 
-	private final void initFourth(Context cx, Scriptable scope)
+	private final void initWordPattern(Context cx, Scriptable scope)
 	{
 		initScriptFunction(cx, scope);
 	}

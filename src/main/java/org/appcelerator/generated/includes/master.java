@@ -7,22 +7,20 @@ import org.mozilla.javascript.RegExpProxy;
 import org.mozilla.javascript.Script;
 import org.mozilla.javascript.ScriptRuntime;
 import org.mozilla.javascript.Scriptable;
-import org.mozilla.javascript.Undefined;
 import org.mozilla.javascript.optimizer.OptRuntime;
 
 /**
  * Each instance is one function, chosen by functionId. Ids 1–4 are nested functions created by
- * runTopLevel and runMain, and any other id runs the top-level script.
+ * runTopLevel and unpack, and any other id runs the top-level script.
  */
 public class master extends NativeFunction implements Script
 {
 
-	private static Integer initialValue = new Integer(11);
+	private static Integer packBase = new Integer(11);
 	private static Integer radix = new Integer(36);
 
 	private static Object runTopLevel(master master, Context _cx, Scriptable _global, Scriptable _this,Object[] _a) {
 	    ScriptRuntime.initScript(master, _this, _cx, _global, false);
-	    Object undefined = Undefined.instance;
 	    Callable evalFunction = ScriptRuntime.getNameFunctionAndThis("eval", _cx, _global);
 	    Scriptable evalThis = ScriptRuntime.lastStoredScriptable(_cx);
 	    Object[] evalArgs = new Object[1];
@@ -34,7 +32,7 @@ public class master extends NativeFunction implements Script
 	    evalArgs[0] = OptRuntime.callN(ScriptRuntime.getValueFunctionAndThis(unpacker, _cx), ScriptRuntime.lastStoredScriptable(_cx),
 			new Object[] {
 			"3 4=(2(){3 0={},5=1;2 6(){};0.7=a;0.9=2(){};8 0}());",
-			initialValue, initialValue,
+			packBase, packBase,
 			OptRuntime.call1(
 			    ScriptRuntime.getPropFunctionAndThis("aths||function|var|ATHSTATS|privateVariable|privateMethod|isAdVersion|return|moduleMethod|true", "split", _cx, _global), ScriptRuntime.lastStoredScriptable(_cx), "|", _cx, _global),
 			    OptRuntime.zeroObj, ScriptRuntime.newObjectLiteral(ScriptRuntime.emptyArgs, ScriptRuntime.emptyArgs, new int[0], _cx, _global)
@@ -45,7 +43,7 @@ public class master extends NativeFunction implements Script
 	    return OptRuntime.callSpecial(_cx, evalFunction, evalThis, evalArgs, _global, _this, 1, "C:\\Users\\developer\\Titanium\\Athletics Stats\\build\\android\\bin\\assets\\Resources\\includes\\master.js", 1);
 	}
 
-	private static Object runMain(master master, Context _cx, Scriptable _global, Scriptable _this,Object[] _a) {
+	private static Object unpack(master master, Context _cx, Scriptable _global, Scriptable _this,Object[] _a) {
 	    Scriptable parentScope = master.getParentScope();
 			
 	    Scriptable scope = ScriptRuntime.createFunctionActivation(master, parentScope, _a);
@@ -120,11 +118,11 @@ public class master extends NativeFunction implements Script
 		}
 	}
 
-	private static Object formatCode(master master, Context _cx, Scriptable _global, Scriptable _this,Object[] _a) {
+	private static Object encodeWord(master master, Context _cx, Scriptable _global, Scriptable _this,Object[] _a) {
 		Scriptable parentScope = master.getParentScope();
 		Object code = ((_a.length < 1)? 
 			ScriptRuntime.padArguments(_a, 1) : _a)[0];
-		// Always uses base 36, whatever a is. runMain replaces e before its second loop, so this
+		// Always uses base 36, whatever a is. unpack replaces e before its second loop, so this
 		// only formats when the replace check is false.
 		return OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(code, "toString", _cx, parentScope), ScriptRuntime.lastStoredScriptable(_cx), radix, _cx, parentScope);
 	}
@@ -133,7 +131,7 @@ public class master extends NativeFunction implements Script
 		Scriptable parentScope = master.getParentScope();
 		Object key = ((_a.length < 1)? 
 			ScriptRuntime.padArguments(_a, 1) : _a)[0];
-		// Reads d from the activation scope runMain created, so this only works for instances
+		// Reads d from the activation scope unpack created, so this only works for instances
 		// built there with that scope.
 		return ScriptRuntime.getObjectElem(ScriptRuntime.name(_cx, parentScope, "d"), key, _cx, parentScope);
 	}
@@ -150,20 +148,20 @@ public class master extends NativeFunction implements Script
 	}
 
 	/**
-	 * Ids other than 2–4 take the default branch and get the wrapped regexp. runMain reads
+	 * Ids other than 2–4 take the default branch and get the wrapped regexp. unpack reads
 	 * regExps[0], so it needs an instance built with id 1.
 	 */
 	public master(Scriptable scope, Context cx, int i) {
 	    functionId = i;
 	    switch (i) {
 	        case 2: 
-	        initCase2(cx, scope);
+	        initEncodeWord(cx, scope);
 	        break;
 	        case 3: 
-	        initCase3(cx, scope);
+	        initLookupWord(cx, scope);
 	        break;
 	        case 4: 
-	        initCase4(cx, scope);
+	        initWordPattern(cx, scope);
 	        break;
 	        default: 
 	        initRegExps(cx, scope);
@@ -180,13 +178,13 @@ public class master extends NativeFunction implements Script
 		regExps = wrapped;
 	}
 
-	private final void initCase2(Context _cx, Scriptable _global) {
+	private final void initEncodeWord(Context _cx, Scriptable _global) {
 		initScriptFunction(_cx,_global);
 	}
-	private final void initCase3(Context _cx, Scriptable _global) {
+	private final void initLookupWord(Context _cx, Scriptable _global) {
 		initScriptFunction(_cx,_global);
 	}
-	private final void initCase4(Context _cx, Scriptable _global) {
+	private final void initWordPattern(Context _cx, Scriptable _global) {
 		initScriptFunction(_cx,_global);
 	}
 	/**
@@ -209,19 +207,19 @@ public class master extends NativeFunction implements Script
 							 Scriptable _this, Object[] _a) {
 		// With no active top-level call, the runtime sets one up and calls back in. Nested calls
 		// dispatch directly.
-		return !ScriptRuntime.hasTopCall(_cx) ? ScriptRuntime.doTopCall(this,_cx, _global, _this, _a) : callmethod(_cx, _global, _this, _a);
+		return !ScriptRuntime.hasTopCall(_cx) ? ScriptRuntime.doTopCall(this,_cx, _global, _this, _a) : callFunction(_cx, _global, _this, _a);
 	}
 
-	private Object callmethod(Context _cx, Scriptable _global,
+	private Object callFunction(Context _cx, Scriptable _global,
 							  Scriptable _this, Object[] _a) {
-		// 1 runs runMain, 2 formatCode, 3 lookup and 4 wordPattern. Any other id, including 0,
+		// 1 runs unpack, 2 encodeWord, 3 lookup and 4 wordPattern. Any other id, including 0,
 		// runs the top-level script.
 		switch (functionId) {
 		case 1:
-			return runMain(this, _cx, _global, _this, _a);
+			return unpack(this, _cx, _global, _this, _a);
 
 		case 2:
-			return formatCode(this, _cx, _global, _this, _a);
+			return encodeWord(this, _cx, _global, _this, _a);
 
 		case 3:
 			return lookup(this, _cx, _global, _this, _a);

@@ -7,23 +7,21 @@ import org.mozilla.javascript.RegExpProxy;
 import org.mozilla.javascript.Script;
 import org.mozilla.javascript.ScriptRuntime;
 import org.mozilla.javascript.Scriptable;
-import org.mozilla.javascript.Undefined;
 import org.mozilla.javascript.optimizer.OptRuntime;
 
 /**
  * Each instance is one function, chosen by functionId. Ids 1–4 are nested functions created by
- * runTopLevel and runMain, and any other id runs the top-level script.
+ * runTopLevel and unpack, and any other id runs the top-level script.
  */
 public class updater extends NativeFunction
   implements Script
 {
-  private static Integer initialValue = new Integer(32);
+  private static Integer packBase = new Integer(32);
   private static Integer radix = new Integer(36);
 
   private static Object runTopLevel(updater updater, Context _cx, Scriptable _global, Scriptable _this, Object[] _a)
   {
     ScriptRuntime.initScript(updater, _this, _cx, _global, false);
-    Object undefined = Undefined.instance;
 
     Callable evalFunction = ScriptRuntime.getNameFunctionAndThis("eval", _cx, _global);
     Scriptable evalThis = ScriptRuntime.lastStoredScriptable(_cx);
@@ -36,7 +34,7 @@ public class updater extends NativeFunction
     evalArgs[0] = OptRuntime.callN(ScriptRuntime.getValueFunctionAndThis(unpacker, _cx), ScriptRuntime.lastStoredScriptable(_cx), 
       new Object[] {
       "c.d('/a/k.7');c.d('/a/j.7');h 3=5.6(\"g e('%s', 2) f 2 i 8 p 4(2) < 4('b') r 1\");q(3&&3.l('2')>0){3.9();m(n);5.6(\"o 8 v 2 = 4('b', 'u t');\");5.9()}", 
-      initialValue, initialValue, 
+      packBase, packBase, 
       OptRuntime.call1(
       ScriptRuntime.getPropFunctionAndThis("||next_update|has2upd|datetime|db|execute|js|settings|close|includes|now|Titanium|include|strftime|AS|SELECT|var|FROM|fn_updater|db_include|fieldByName|check4Updates|false|UPDATE|WHERE|if|LIMIT||seconds|18000|SET", "split", _cx, _global), ScriptRuntime.lastStoredScriptable(_cx), "|", _cx, _global), 
       OptRuntime.zeroObj, ScriptRuntime.newObjectLiteral(ScriptRuntime.emptyArgs, ScriptRuntime.emptyArgs, new int[0], _cx, _global) }
@@ -47,7 +45,7 @@ public class updater extends NativeFunction
     return OptRuntime.callSpecial(_cx, evalFunction, evalThis, evalArgs, _global, _this, 1, "C:\\Users\\developer\\Titanium\\Athletics Stats\\build\\android\\bin\\assets\\Resources\\includes\\updater.js", 1);
   }
 
-  private static Object runMain(updater updater, Context _cx, Scriptable _global, Scriptable _this, Object[] _a)
+  private static Object unpack(updater updater, Context _cx, Scriptable _global, Scriptable _this, Object[] _a)
   {
     Scriptable parentScope = updater.getParentScope();
     Scriptable scope = ScriptRuntime.createFunctionActivation(updater, parentScope, _a);
@@ -111,12 +109,12 @@ public class updater extends NativeFunction
     }
   }
 
-  private static Object formatCode(updater updater, Context _cx, Scriptable _global, Scriptable _this, Object[] _a)
+  private static Object encodeWord(updater updater, Context _cx, Scriptable _global, Scriptable _this, Object[] _a)
   {
     Scriptable parentScope = updater.getParentScope();
     Object code = (_a.length < 1 ? ScriptRuntime.padArguments(_a, 1) : _a)[0];
 
-    // Always uses base 36, not the radix 32 passed as a. runMain replaces e before its second
+    // Always uses base 36, not the radix 32 passed as a. unpack replaces e before its second
     // loop, so this only formats when the replace check is false.
     return OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(code, "toString", _cx, parentScope), ScriptRuntime.lastStoredScriptable(_cx), radix, _cx, parentScope);
   }
@@ -126,7 +124,7 @@ public class updater extends NativeFunction
     Scriptable parentScope = updater.getParentScope();
     Object key = (_a.length < 1 ? ScriptRuntime.padArguments(_a, 1) : _a)[0];
 
-    // Reads d from the activation scope runMain created, so this only works for instances built
+    // Reads d from the activation scope unpack created, so this only works for instances built
     // there with that scope.
     return ScriptRuntime.getObjectElem(ScriptRuntime.name(_cx, parentScope, "d"), key, _cx, parentScope);
   }
@@ -145,7 +143,7 @@ public class updater extends NativeFunction
   }
 
   /**
-   * Ids other than 2–4 take the default branch and get the wrapped regexp. runMain reads
+   * Ids other than 2–4 take the default branch and get the wrapped regexp. unpack reads
    * regExps[0], so it needs an instance built with id 1.
    */
   public updater(Scriptable _global, Context _cx, int i)
@@ -154,13 +152,13 @@ public class updater extends NativeFunction
     switch (i)
     {
     case 2:
-      initCase2(_cx, _global);
+      initEncodeWord(_cx, _global);
       break;
     case 3:
-      initCase3(_cx, _global);
+      initLookupWord(_cx, _global);
       break;
     case 4:
-      initCase4(_cx, _global);
+      initWordPattern(_cx, _global);
       break;
     default:
       initRegExps(_cx, _global);
@@ -177,17 +175,17 @@ public class updater extends NativeFunction
     this.regExps = wrapped;
   }
 
-  private final void initCase2(Context _cx, Scriptable _global)
+  private final void initEncodeWord(Context _cx, Scriptable _global)
   {
     initScriptFunction(_cx, _global);
   }
 
-  private final void initCase3(Context _cx, Scriptable _global)
+  private final void initLookupWord(Context _cx, Scriptable _global)
   {
     initScriptFunction(_cx, _global);
   }
 
-  private final void initCase4(Context _cx, Scriptable _global)
+  private final void initWordPattern(Context _cx, Scriptable _global)
   {
     initScriptFunction(_cx, _global);
   }
@@ -214,19 +212,19 @@ public class updater extends NativeFunction
   {
     // With no active top-level call, the runtime sets one up and calls back in. Nested calls
     // dispatch directly.
-    return !ScriptRuntime.hasTopCall(_cx) ? ScriptRuntime.doTopCall(this, _cx, _global, _this, _a) : callmethod(_cx, _global, _this, _a);
+    return !ScriptRuntime.hasTopCall(_cx) ? ScriptRuntime.doTopCall(this, _cx, _global, _this, _a) : callFunction(_cx, _global, _this, _a);
   }
 
-  private Object callmethod(Context _cx, Scriptable _global, Scriptable _this, Object[] _a) {
-    // 1 runs runMain, 2 formatCode, 3 lookup and 4 wordPattern. Any other id, including 0, runs
+  private Object callFunction(Context _cx, Scriptable _global, Scriptable _this, Object[] _a) {
+    // 1 runs unpack, 2 encodeWord, 3 lookup and 4 wordPattern. Any other id, including 0, runs
     // the top-level script.
     switch (this.functionId)
     {
     case 1:
-      return runMain(this, _cx, _global, _this, _a);
+      return unpack(this, _cx, _global, _this, _a);
 
     case 2:
-      return formatCode(this, _cx, _global, _this, _a);
+      return encodeWord(this, _cx, _global, _this, _a);
 
     case 3:
       return lookup(this, _cx, _global, _this, _a);
