@@ -30,7 +30,6 @@ public class utils extends NativeFunction
     {
         org.mozilla.javascript.ScriptRuntime.initScript(thisObj, funObj, cx, scope, false);
         utils fnObj;
-        java.lang.Object result;
         java.lang.Object arrayPrototype;
         fnObj = new utils(scope, cx, 1);
         fnObj.owner = thisObj;
@@ -44,7 +43,7 @@ org.mozilla.javascript.optimizer.OptRuntime.initFunction(fnObj, 1, scope, cx);fn
         fnObj.owner = thisObj;
 // Functions 4 and 5 are declared in scope but not kept in fields, because no body takes a fast
 // path to them.
-org.mozilla.javascript.optimizer.OptRuntime.initFunction(fnObj, 1, scope, cx);result = org.mozilla.javascript.Undefined.instance;
+org.mozilla.javascript.optimizer.OptRuntime.initFunction(fnObj, 1, scope, cx);
         //Array.prototype.has = function (...)
         arrayPrototype = org.mozilla.javascript.ScriptRuntime.getObjectProp(org.mozilla.javascript.ScriptRuntime.name(cx, scope, "Array"), "prototype", cx, scope);
 
@@ -55,85 +54,68 @@ org.mozilla.javascript.optimizer.OptRuntime.initFunction(fnObj, 1, scope, cx);re
         return org.mozilla.javascript.ScriptRuntime.setObjectProp(arrayPrototype, "has", fnObj, cx);
     }
 
-    private static java.lang.Object formatClock(utils thisObj, Context cx, Scriptable scope, Scriptable funObj, java.lang.Object var0, double pv0, Object[] args)
+    private static java.lang.Object formatClock(utils thisObj, Context cx, Scriptable scope, Scriptable funObj, java.lang.Object time, double pv0, Object[] args)
     {
-        // var0 == void.class means the caller passed the number unboxed in pv0, so it is boxed
+        // time == void.class means the caller passed the number unboxed in pv0, so it is boxed
         // before any property lookup.
-        if(var0 == void.class)
-            var0 = org.mozilla.javascript.optimizer.OptRuntime.wrapDouble(pv0);
+        if(time == void.class)
+            time = org.mozilla.javascript.optimizer.OptRuntime.wrapDouble(pv0);
 
         // Expects "HH:MM:SS.fff". With fewer than three colon parts, or no "." in the seconds, a
         // split or substr is called on undefined and throws a TypeError.
-        java.lang.Object result = org.mozilla.javascript.Undefined.instance;
-        java.lang.Object var1;
-        java.lang.Object var2;
-        java.lang.Object var3;
+        java.lang.Object parts;
+        java.lang.Object secondParts;
+        java.lang.Object text;
         Boolean boolval;
-        //var1 = var0.split(":");
-        var1 = org.mozilla.javascript.optimizer.OptRuntime.call1(org.mozilla.javascript.ScriptRuntime.getPropFunctionAndThis(var0, "split", cx, scope), org.mozilla.javascript.ScriptRuntime.lastStoredScriptable(cx), ":", cx, scope);
-        //var3 = var1[0] == "00" ? "" : var1[0] + ":";
-        boolval = org.mozilla.javascript.ScriptRuntime.eq(org.mozilla.javascript.ScriptRuntime.getObjectIndex(var1, 0.0D, cx), "00") ? Boolean.TRUE : Boolean.FALSE;
+        //parts = time.split(":");
+        parts = org.mozilla.javascript.optimizer.OptRuntime.call1(org.mozilla.javascript.ScriptRuntime.getPropFunctionAndThis(time, "split", cx, scope), org.mozilla.javascript.ScriptRuntime.lastStoredScriptable(cx), ":", cx, scope);
+        //text = parts[0] == "00" ? "" : parts[0] + ":";
+        boolval = org.mozilla.javascript.ScriptRuntime.eq(org.mozilla.javascript.ScriptRuntime.getObjectIndex(parts, 0.0D, cx), "00") ? Boolean.TRUE : Boolean.FALSE;
         // This uses loose ==, so only an hours part exactly "00" is dropped. "0" and "000" are
         // kept.
-        var3 = org.mozilla.javascript.ScriptRuntime.toBoolean(boolval) ? "" : org.mozilla.javascript.ScriptRuntime.add(org.mozilla.javascript.ScriptRuntime.getObjectIndex(var1, 0.0D, cx), ":");
-        //var3 += (var1[1] == "00" && var3 == "") ? "" : var1[1] + ":";
-        boolval = org.mozilla.javascript.ScriptRuntime.eq(org.mozilla.javascript.ScriptRuntime.getObjectIndex(var1, 1.0D, cx), "00") ? Boolean.TRUE : Boolean.FALSE;
+        text = org.mozilla.javascript.ScriptRuntime.toBoolean(boolval) ? "" : org.mozilla.javascript.ScriptRuntime.add(org.mozilla.javascript.ScriptRuntime.getObjectIndex(parts, 0.0D, cx), ":");
+        //text += (parts[1] == "00" && text == "") ? "" : parts[1] + ":";
+        boolval = org.mozilla.javascript.ScriptRuntime.eq(org.mozilla.javascript.ScriptRuntime.getObjectIndex(parts, 1.0D, cx), "00") ? Boolean.TRUE : Boolean.FALSE;
         // This implements the && short-circuit: the minutes are dropped only when they are "00"
         // and the hours were already dropped.
         if(org.mozilla.javascript.ScriptRuntime.toBoolean(boolval))
         {
-            boolval = org.mozilla.javascript.ScriptRuntime.eq(var3, "") ? Boolean.TRUE : Boolean.FALSE;
-            boolval = org.mozilla.javascript.ScriptRuntime.toBoolean(boolval) ? Boolean.TRUE : Boolean.FALSE;
+            boolval = org.mozilla.javascript.ScriptRuntime.eq(text, "") ? Boolean.TRUE : Boolean.FALSE;
         } else
         {
             boolval = Boolean.FALSE;
         }
-        var3 = org.mozilla.javascript.ScriptRuntime.add(var3, org.mozilla.javascript.ScriptRuntime.toBoolean(boolval) ? "" : org.mozilla.javascript.ScriptRuntime.add(org.mozilla.javascript.ScriptRuntime.getObjectIndex(var1, 1.0D, cx), ":"), cx);
-        //var2 = var1[2].split(".");
-        var2 = org.mozilla.javascript.optimizer.OptRuntime.call1(org.mozilla.javascript.ScriptRuntime.getPropFunctionAndThis(org.mozilla.javascript.ScriptRuntime.getObjectIndex(var1, 2.0D, cx), "split", cx, scope), org.mozilla.javascript.ScriptRuntime.lastStoredScriptable(cx), ".", cx, scope);
-        //var3 += var3 == "" ? parseInt(var2[0], 10) : var2[0];
-        boolval = org.mozilla.javascript.ScriptRuntime.eq(var3, "") ? Boolean.TRUE : Boolean.FALSE;
+        text = org.mozilla.javascript.ScriptRuntime.add(text, org.mozilla.javascript.ScriptRuntime.toBoolean(boolval) ? "" : org.mozilla.javascript.ScriptRuntime.add(org.mozilla.javascript.ScriptRuntime.getObjectIndex(parts, 1.0D, cx), ":"), cx);
+        //secondParts = parts[2].split(".");
+        secondParts = org.mozilla.javascript.optimizer.OptRuntime.call1(org.mozilla.javascript.ScriptRuntime.getPropFunctionAndThis(org.mozilla.javascript.ScriptRuntime.getObjectIndex(parts, 2.0D, cx), "split", cx, scope), org.mozilla.javascript.ScriptRuntime.lastStoredScriptable(cx), ".", cx, scope);
+        //text += text == "" ? parseInt(secondParts[0], 10) : secondParts[0];
+        boolval = org.mozilla.javascript.ScriptRuntime.eq(text, "") ? Boolean.TRUE : Boolean.FALSE;
         // Seconds go through parseInt only when nothing precedes them, so a lone leading zero is
         // removed.
-        var3 = org.mozilla.javascript.ScriptRuntime.add(var3, org.mozilla.javascript.ScriptRuntime.toBoolean(boolval) ? org.mozilla.javascript.optimizer.OptRuntime.callName(new Object[] {
-            org.mozilla.javascript.ScriptRuntime.getObjectIndex(var2, 0.0D, cx), decimalRadix
-        }, "parseInt", cx, scope) : org.mozilla.javascript.ScriptRuntime.getObjectIndex(var2, 0.0D, cx), cx);
-        //var3 += ".";
-        var3 = org.mozilla.javascript.ScriptRuntime.add(var3, ".");
-        //var3 += var2[1].substr(0, 2);
-        var3 = org.mozilla.javascript.ScriptRuntime.add(var3, org.mozilla.javascript.optimizer.OptRuntime.call2(org.mozilla.javascript.ScriptRuntime.getPropFunctionAndThis(org.mozilla.javascript.ScriptRuntime.getObjectIndex(var2, 1.0D, cx), "substr", cx, scope), org.mozilla.javascript.ScriptRuntime.lastStoredScriptable(cx), org.mozilla.javascript.optimizer.OptRuntime.zeroObj, substrLength, cx, scope), cx);
+        text = org.mozilla.javascript.ScriptRuntime.add(text, org.mozilla.javascript.ScriptRuntime.toBoolean(boolval) ? org.mozilla.javascript.optimizer.OptRuntime.callName(new Object[] {
+            org.mozilla.javascript.ScriptRuntime.getObjectIndex(secondParts, 0.0D, cx), decimalRadix
+        }, "parseInt", cx, scope) : org.mozilla.javascript.ScriptRuntime.getObjectIndex(secondParts, 0.0D, cx), cx);
+        //text += ".";
+        text = org.mozilla.javascript.ScriptRuntime.add(text, ".");
+        //text += secondParts[1].substr(0, 2);
+        text = org.mozilla.javascript.ScriptRuntime.add(text, org.mozilla.javascript.optimizer.OptRuntime.call2(org.mozilla.javascript.ScriptRuntime.getPropFunctionAndThis(org.mozilla.javascript.ScriptRuntime.getObjectIndex(secondParts, 1.0D, cx), "substr", cx, scope), org.mozilla.javascript.ScriptRuntime.lastStoredScriptable(cx), org.mozilla.javascript.optimizer.OptRuntime.zeroObj, substrLength, cx, scope), cx);
         // Examples: "00:00:05.250" gives "5.25", "00:01:05.250" gives "01:05.25", and
         // "01:00:05.250" gives "01:00:05.25". Only the first two fraction digits are kept.
-        result = var3;
-        return result;
+        return text;
     }
 
     private static java.lang.Object padTwo(utils thisObj, Context cx, Scriptable scope, Scriptable funObj, java.lang.Object var0, double pv0, Object[] args)
     {
-        Boolean boolval = null;
         // Values above 9 are left unpadded; everything else gets a "0" prefix. For example, 7
         // gives "07" and 12 gives "12". A non-numeric value converts to NaN, fails the comparison
         // and is prefixed too.
-        if(!(((var0 == void.class) ? pv0 : org.mozilla.javascript.ScriptRuntime.toNumber(var0)) > 9D))
-        {
-            boolval = Boolean.FALSE;
-        } else
-        {
-            boolval = Boolean.TRUE;
-        }
-        return org.mozilla.javascript.ScriptRuntime.add(org.mozilla.javascript.ScriptRuntime.toBoolean(boolval) ? "" : "0", var0 == void.class ? org.mozilla.javascript.optimizer.OptRuntime.wrapDouble(pv0) : var0, cx);
+        boolean unpadded = ((var0 == void.class) ? pv0 : org.mozilla.javascript.ScriptRuntime.toNumber(var0)) > 9D;
+        return org.mozilla.javascript.ScriptRuntime.add(unpadded ? "" : "0", var0 == void.class ? org.mozilla.javascript.optimizer.OptRuntime.wrapDouble(pv0) : var0, cx);
     }
 
     private static java.lang.Object padThree(utils thisObj, Context cx, Scriptable scope, Scriptable funObj, java.lang.Object var0, double pv0, Object[] args)
     {
-        Boolean boolval = null;
-        if(!(((var0 == void.class) ? pv0 : org.mozilla.javascript.ScriptRuntime.toNumber(var0)) > 99D))
-        {
-            boolval = Boolean.FALSE;
-        } else
-        {
-            boolval = Boolean.TRUE;
-        }
+        boolean unpadded = ((var0 == void.class) ? pv0 : org.mozilla.javascript.ScriptRuntime.toNumber(var0)) > 99D;
         //two(var0); padTwo is called directly while "two" still resolves to this script's function
         Callable twoFn = ScriptRuntime.getNameFunctionAndThis("two", cx, scope);
         Scriptable twoThis = ScriptRuntime.lastStoredScriptable(cx);
@@ -146,7 +128,7 @@ org.mozilla.javascript.optimizer.OptRuntime.initFunction(fnObj, 1, scope, cx);re
             : twoFn.call(cx, scope, twoThis, new Object[] {
                 var0 == void.class ? org.mozilla.javascript.optimizer.OptRuntime.wrapDouble(pv0) : var0
             });
-        result = org.mozilla.javascript.ScriptRuntime.add(org.mozilla.javascript.ScriptRuntime.toBoolean(boolval) ? "" : "0", result, cx);
+        result = org.mozilla.javascript.ScriptRuntime.add(unpadded ? "" : "0", result, cx);
         return result;
     }
 
@@ -154,12 +136,12 @@ org.mozilla.javascript.optimizer.OptRuntime.initFunction(fnObj, 1, scope, cx);re
     {
         // Names are resolved in the scope the function was defined in, not in the caller-supplied
         // scope.
-        Scriptable temp = thisObj.getParentScope();
-        java.lang.Object var0;
-        java.lang.Object var1;
-        java.lang.Object var2;
-        java.lang.Object var3;
-        java.lang.Object var4;
+        Scriptable parentScope = thisObj.getParentScope();
+        java.lang.Object ms;
+        java.lang.Object clean;
+        java.lang.Object seconds;
+        java.lang.Object minutes;
+        java.lang.Object hours;
         java.lang.Object rest;
         Scriptable t;
         Callable fn;
@@ -169,142 +151,142 @@ org.mozilla.javascript.optimizer.OptRuntime.initFunction(fnObj, 1, scope, cx);re
         // padArguments fills missing arguments with undefined. With one argument the flag is
         // undefined, which is falsy, so the raw t is returned.
         java.lang.Object[] arguments = (args.length < 2) ? org.mozilla.javascript.ScriptRuntime.padArguments(args, 2) : args;
-        var0 = arguments[0];
-        var1 = arguments[1];
+        ms = arguments[0];
+        clean = arguments[1];
         // Worked split for 3723456 ms: 3723 whole seconds with 456 left over, then 62 minutes with
         // 3 seconds left, then 1 hour with 2 minutes left.
         result = org.mozilla.javascript.Undefined.instance;
-        //var2 = Math.floor(var0 / 1000);
-        var2 = org.mozilla.javascript.optimizer.OptRuntime.call1(org.mozilla.javascript.ScriptRuntime.getPropFunctionAndThis(org.mozilla.javascript.ScriptRuntime.name(cx, temp, "Math"), "floor", cx, temp), org.mozilla.javascript.ScriptRuntime.lastStoredScriptable(cx), org.mozilla.javascript.optimizer.OptRuntime.wrapDouble((org.mozilla.javascript.ScriptRuntime.toNumber(var0) / 1000D)), cx, temp);
-        //rest = var0 % 1000;
-        rest = org.mozilla.javascript.optimizer.OptRuntime.wrapDouble((org.mozilla.javascript.ScriptRuntime.toNumber(var0) % 1000D));
+        //seconds = Math.floor(ms / 1000);
+        seconds = org.mozilla.javascript.optimizer.OptRuntime.call1(org.mozilla.javascript.ScriptRuntime.getPropFunctionAndThis(org.mozilla.javascript.ScriptRuntime.name(cx, parentScope, "Math"), "floor", cx, parentScope), org.mozilla.javascript.ScriptRuntime.lastStoredScriptable(cx), org.mozilla.javascript.optimizer.OptRuntime.wrapDouble((org.mozilla.javascript.ScriptRuntime.toNumber(ms) / 1000D)), cx, parentScope);
+        //rest = ms % 1000;
+        rest = org.mozilla.javascript.optimizer.OptRuntime.wrapDouble((org.mozilla.javascript.ScriptRuntime.toNumber(ms) % 1000D));
         //t = three(rest);
-        t = org.mozilla.javascript.ScriptRuntime.bind(cx, temp, "t");
+        t = org.mozilla.javascript.ScriptRuntime.bind(cx, parentScope, "t");
         // t is read and written by name through the scope chain rather than held in a Java local.
         // Each later step reads the previous t back with name(...) before prepending to it.
-        fn = ScriptRuntime.getNameFunctionAndThis("three", cx, temp);
+        fn = ScriptRuntime.getNameFunctionAndThis("three", cx, parentScope);
         fnThis = ScriptRuntime.lastStoredScriptable(cx);
         // Same fast-path rule as in padThree: the static body is called only while "three" is
         // still this script's own function object.
         impl = thisObj.owner.padThreeFn;
         org.mozilla.javascript.ScriptRuntime.setName(t, fn == impl
             ? padThree(impl, cx, impl.getParentScope(), fnThis, rest, 0.0D, ScriptRuntime.emptyArgs)
-            : fn.call(cx, temp, fnThis, new Object[] {
+            : fn.call(cx, parentScope, fnThis, new Object[] {
                 rest
-            }), cx, temp, "t");
-        //var3 = Math.floor(var2 / 60);
-        var3 = org.mozilla.javascript.optimizer.OptRuntime.call1(org.mozilla.javascript.ScriptRuntime.getPropFunctionAndThis(org.mozilla.javascript.ScriptRuntime.name(cx, temp, "Math"), "floor", cx, temp), org.mozilla.javascript.ScriptRuntime.lastStoredScriptable(cx), org.mozilla.javascript.optimizer.OptRuntime.wrapDouble((org.mozilla.javascript.ScriptRuntime.toNumber(var2) / 60D)), cx, temp);
-        //rest = var2 % 60;
-        rest = org.mozilla.javascript.optimizer.OptRuntime.wrapDouble((org.mozilla.javascript.ScriptRuntime.toNumber(var2) % 60D));
+            }), cx, parentScope, "t");
+        //minutes = Math.floor(seconds / 60);
+        minutes = org.mozilla.javascript.optimizer.OptRuntime.call1(org.mozilla.javascript.ScriptRuntime.getPropFunctionAndThis(org.mozilla.javascript.ScriptRuntime.name(cx, parentScope, "Math"), "floor", cx, parentScope), org.mozilla.javascript.ScriptRuntime.lastStoredScriptable(cx), org.mozilla.javascript.optimizer.OptRuntime.wrapDouble((org.mozilla.javascript.ScriptRuntime.toNumber(seconds) / 60D)), cx, parentScope);
+        //rest = seconds % 60;
+        rest = org.mozilla.javascript.optimizer.OptRuntime.wrapDouble((org.mozilla.javascript.ScriptRuntime.toNumber(seconds) % 60D));
         //t = two(rest) + "." + t;
-        t = org.mozilla.javascript.ScriptRuntime.bind(cx, temp, "t");
-        fn = ScriptRuntime.getNameFunctionAndThis("two", cx, temp);
+        t = org.mozilla.javascript.ScriptRuntime.bind(cx, parentScope, "t");
+        fn = ScriptRuntime.getNameFunctionAndThis("two", cx, parentScope);
         fnThis = ScriptRuntime.lastStoredScriptable(cx);
         impl = thisObj.owner.padTwoFn;
         org.mozilla.javascript.ScriptRuntime.setName(t, org.mozilla.javascript.ScriptRuntime.add(org.mozilla.javascript.ScriptRuntime.add(fn == impl
             ? padTwo(impl, cx, impl.getParentScope(), fnThis, rest, 0.0D, ScriptRuntime.emptyArgs)
-            : fn.call(cx, temp, fnThis, new Object[] {
+            : fn.call(cx, parentScope, fnThis, new Object[] {
                 rest
-            }), "."), org.mozilla.javascript.ScriptRuntime.name(cx, temp, "t"), cx), cx, temp, "t");
-        //var4 = Math.floor(var3 / 60);
-        var4 = org.mozilla.javascript.optimizer.OptRuntime.call1(org.mozilla.javascript.ScriptRuntime.getPropFunctionAndThis(org.mozilla.javascript.ScriptRuntime.name(cx, temp, "Math"), "floor", cx, temp), org.mozilla.javascript.ScriptRuntime.lastStoredScriptable(cx), org.mozilla.javascript.optimizer.OptRuntime.wrapDouble((org.mozilla.javascript.ScriptRuntime.toNumber(var3) / 60D)), cx, temp);
-        //rest = var3 % 60;
-        rest = org.mozilla.javascript.optimizer.OptRuntime.wrapDouble((org.mozilla.javascript.ScriptRuntime.toNumber(var3) % 60D));
+            }), "."), org.mozilla.javascript.ScriptRuntime.name(cx, parentScope, "t"), cx), cx, parentScope, "t");
+        //hours = Math.floor(minutes / 60);
+        hours = org.mozilla.javascript.optimizer.OptRuntime.call1(org.mozilla.javascript.ScriptRuntime.getPropFunctionAndThis(org.mozilla.javascript.ScriptRuntime.name(cx, parentScope, "Math"), "floor", cx, parentScope), org.mozilla.javascript.ScriptRuntime.lastStoredScriptable(cx), org.mozilla.javascript.optimizer.OptRuntime.wrapDouble((org.mozilla.javascript.ScriptRuntime.toNumber(minutes) / 60D)), cx, parentScope);
+        //rest = minutes % 60;
+        rest = org.mozilla.javascript.optimizer.OptRuntime.wrapDouble((org.mozilla.javascript.ScriptRuntime.toNumber(minutes) % 60D));
         //t = two(rest) + ":" + t;
-        t = org.mozilla.javascript.ScriptRuntime.bind(cx, temp, "t");
-        fn = ScriptRuntime.getNameFunctionAndThis("two", cx, temp);
+        t = org.mozilla.javascript.ScriptRuntime.bind(cx, parentScope, "t");
+        fn = ScriptRuntime.getNameFunctionAndThis("two", cx, parentScope);
         fnThis = ScriptRuntime.lastStoredScriptable(cx);
         impl = thisObj.owner.padTwoFn;
         org.mozilla.javascript.ScriptRuntime.setName(t, org.mozilla.javascript.ScriptRuntime.add(org.mozilla.javascript.ScriptRuntime.add(fn == impl
             ? padTwo(impl, cx, impl.getParentScope(), fnThis, rest, 0.0D, ScriptRuntime.emptyArgs)
-            : fn.call(cx, temp, fnThis, new Object[] {
+            : fn.call(cx, parentScope, fnThis, new Object[] {
                 rest
-            }), ":"), org.mozilla.javascript.ScriptRuntime.name(cx, temp, "t"), cx), cx, temp, "t");
-        //rest = var4 % 60;
-        rest = org.mozilla.javascript.optimizer.OptRuntime.wrapDouble((org.mozilla.javascript.ScriptRuntime.toNumber(var4) % 60D));
+            }), ":"), org.mozilla.javascript.ScriptRuntime.name(cx, parentScope, "t"), cx), cx, parentScope, "t");
+        //rest = hours % 60;
+        rest = org.mozilla.javascript.optimizer.OptRuntime.wrapDouble((org.mozilla.javascript.ScriptRuntime.toNumber(hours) % 60D));
         //t = two(rest) + ":" + t;
-        t = org.mozilla.javascript.ScriptRuntime.bind(cx, temp, "t");
-        fn = ScriptRuntime.getNameFunctionAndThis("two", cx, temp);
+        t = org.mozilla.javascript.ScriptRuntime.bind(cx, parentScope, "t");
+        fn = ScriptRuntime.getNameFunctionAndThis("two", cx, parentScope);
         fnThis = ScriptRuntime.lastStoredScriptable(cx);
         impl = thisObj.owner.padTwoFn;
         org.mozilla.javascript.ScriptRuntime.setName(t, org.mozilla.javascript.ScriptRuntime.add(org.mozilla.javascript.ScriptRuntime.add(fn == impl
             ? padTwo(impl, cx, impl.getParentScope(), fnThis, rest, 0.0D, ScriptRuntime.emptyArgs)
-            : fn.call(cx, temp, fnThis, new Object[] {
+            : fn.call(cx, parentScope, fnThis, new Object[] {
                 rest
-            }), ":"), org.mozilla.javascript.ScriptRuntime.name(cx, temp, "t"), cx), cx, temp, "t");
+            }), ":"), org.mozilla.javascript.ScriptRuntime.name(cx, parentScope, "t"), cx), cx, parentScope, "t");
         //when the second argument is truthy, return cleanTime(t), else t
-        if(org.mozilla.javascript.ScriptRuntime.toBoolean(var1))
+        if(org.mozilla.javascript.ScriptRuntime.toBoolean(clean))
         {
             // The name "cleanTime" matches getFunctionName for id 1, which is what lets the fast
             // path below apply.
-            fn = ScriptRuntime.getNameFunctionAndThis("cleanTime", cx, temp);
+            fn = ScriptRuntime.getNameFunctionAndThis("cleanTime", cx, parentScope);
             fnThis = ScriptRuntime.lastStoredScriptable(cx);
             impl = thisObj.owner.formatClockFn;
             result = fn == impl
-                ? formatClock(impl, cx, impl.getParentScope(), fnThis, org.mozilla.javascript.ScriptRuntime.name(cx, temp, "t"), 0.0D, ScriptRuntime.emptyArgs)
-                : fn.call(cx, temp, fnThis, new Object[] {
-                    org.mozilla.javascript.ScriptRuntime.name(cx, temp, "t")
+                ? formatClock(impl, cx, impl.getParentScope(), fnThis, org.mozilla.javascript.ScriptRuntime.name(cx, parentScope, "t"), 0.0D, ScriptRuntime.emptyArgs)
+                : fn.call(cx, parentScope, fnThis, new Object[] {
+                    org.mozilla.javascript.ScriptRuntime.name(cx, parentScope, "t")
                 });
         } else
         {
-            result = org.mozilla.javascript.ScriptRuntime.name(cx, temp, "t");
+            result = org.mozilla.javascript.ScriptRuntime.name(cx, parentScope, "t");
         }
         return result;
     }
 
     private static java.lang.Object hmsToMs(utils thisObj, Context cx, Scriptable scope, Scriptable funObj, Object[] args)
     {
-        Scriptable temp = thisObj.getParentScope();
-        java.lang.Object var0;
-        java.lang.Object var1;
-        java.lang.Object var2;
-        java.lang.Object var3;
-        java.lang.Object var4;
+        Scriptable parentScope = thisObj.getParentScope();
+        java.lang.Object time;
+        java.lang.Object parts;
+        java.lang.Object hours;
+        java.lang.Object minutes;
+        java.lang.Object seconds;
         java.lang.Object result;
         Object arguments[] = (args.length < 1) ? org.mozilla.javascript.ScriptRuntime.padArguments(args, 1) : args;
-        var0 = arguments[0];
+        time = arguments[0];
         // Example: "01:02:03.5" gives (3600 + 120 + 3.5) * 1000 = 3723500. A missing hours or
         // minutes part makes parseInt return NaN, and the whole result is then NaN.
         result = org.mozilla.javascript.Undefined.instance;
-        //var1 = var0.split(":");
-        var1 = org.mozilla.javascript.optimizer.OptRuntime.call1(
+        //parts = time.split(":");
+        parts = org.mozilla.javascript.optimizer.OptRuntime.call1(
             org.mozilla.javascript.ScriptRuntime.getPropFunctionAndThis(
-                var0,
-                "split", cx, temp
+                time,
+                "split", cx, parentScope
             ),
             org.mozilla.javascript.ScriptRuntime.lastStoredScriptable(cx),
-            ":", cx, temp
+            ":", cx, parentScope
         );
-        //var2 = parseInt(var1[0], 10) * 3600;
-        var2 = org.mozilla.javascript.optimizer.OptRuntime.callName(
+        //hours = parseInt(parts[0], 10) * 3600;
+        hours = org.mozilla.javascript.optimizer.OptRuntime.callName(
             new Object[] {
-                org.mozilla.javascript.ScriptRuntime.getObjectIndex(var1, 0.0D, cx),
+                org.mozilla.javascript.ScriptRuntime.getObjectIndex(parts, 0.0D, cx),
                 decimalRadix
-            }, "parseInt", cx, temp
+            }, "parseInt", cx, parentScope
         );
-        var2 = org.mozilla.javascript.ScriptRuntime.toNumber(var2) * 3600D;
-        //var3 = parseInt(var1[1], 10) * 60;
-        var3 = org.mozilla.javascript.optimizer.OptRuntime.callName(
+        hours = org.mozilla.javascript.ScriptRuntime.toNumber(hours) * 3600D;
+        //minutes = parseInt(parts[1], 10) * 60;
+        minutes = org.mozilla.javascript.optimizer.OptRuntime.callName(
             new Object[] {
-                org.mozilla.javascript.ScriptRuntime.getObjectIndex(var1, 1.0D, cx),
+                org.mozilla.javascript.ScriptRuntime.getObjectIndex(parts, 1.0D, cx),
                 decimalRadix
-            }, "parseInt", cx, temp
+            }, "parseInt", cx, parentScope
         );
-        var3 = org.mozilla.javascript.ScriptRuntime.toNumber(var3) * 60D;
-        //var4 = parseFloat(var1[2], 10);
-        var4 = org.mozilla.javascript.optimizer.OptRuntime.callName(
+        minutes = org.mozilla.javascript.ScriptRuntime.toNumber(minutes) * 60D;
+        //seconds = parseFloat(parts[2], 10);
+        seconds = org.mozilla.javascript.optimizer.OptRuntime.callName(
             new Object[] {
-                org.mozilla.javascript.ScriptRuntime.getObjectIndex(var1, 2.0D, cx),
+                org.mozilla.javascript.ScriptRuntime.getObjectIndex(parts, 2.0D, cx),
                 decimalRadix
-            }, "parseFloat", cx, temp
+            }, "parseFloat", cx, parentScope
         );
-        //result = (var2 + var3 + var4) * 1000;
-        result = org.mozilla.javascript.optimizer.OptRuntime.wrapDouble((org.mozilla.javascript.ScriptRuntime.toNumber(org.mozilla.javascript.optimizer.OptRuntime.add(org.mozilla.javascript.ScriptRuntime.toNumber(var2) + org.mozilla.javascript.ScriptRuntime.toNumber(var3), var4, cx)) * 1000D));
+        //result = (hours + minutes + seconds) * 1000;
+        result = org.mozilla.javascript.optimizer.OptRuntime.wrapDouble((org.mozilla.javascript.ScriptRuntime.toNumber(org.mozilla.javascript.optimizer.OptRuntime.add(org.mozilla.javascript.ScriptRuntime.toNumber(hours) + org.mozilla.javascript.ScriptRuntime.toNumber(minutes), seconds, cx)) * 1000D));
         // parseFloat ignores its second argument, so the seconds keep their fraction.
         return result;
     }
 
-    private static java.lang.Object allUnique(utils thisObj, Context cx, Scriptable scope, Scriptable funObj, Object[] args)
+    private static java.lang.Object has(utils thisObj, Context cx, Scriptable scope, Scriptable funObj, Object[] args)
     {
         // An activation object is required because the body reads "arguments" and binds b and a by
         // name. It must be exited in the finally block, or the context keeps a stale activation.
@@ -368,18 +350,18 @@ org.mozilla.javascript.optimizer.OptRuntime.initFunction(fnObj, 1, scope, cx);re
                 );
                 }
                 //return a.every(function (c) { return c; });
-                Callable fTmp = ScriptRuntime.getPropFunctionAndThis(
+                Callable everyFunction = ScriptRuntime.getPropFunctionAndThis(
                                     ScriptRuntime.name(cx, scope, "a"),
                                     "every", cx, scope
                                 );
-                Scriptable tmp0 = ScriptRuntime.lastStoredScriptable(cx);
+                Scriptable everyThis = ScriptRuntime.lastStoredScriptable(cx);
                 // A new identity function is created on every call. It copies this function's
                 // owner so the owner chain stays intact.
                 utils everyFn = new utils(scope, cx, 7);
                 everyFn.owner = thisObj.owner;
                 result = OptRuntime.call1(
-                             fTmp,
-                             tmp0,
+                             everyFunction,
+                             everyThis,
                              everyFn,
                              cx,
                              scope
@@ -394,14 +376,14 @@ org.mozilla.javascript.optimizer.OptRuntime.initFunction(fnObj, 1, scope, cx);re
         return result;
     }
     private static java.lang.Object identity(utils thisObj, Context cx, Scriptable scope, Scriptable funObj, Object[] args) {
-        Scriptable currentScope = thisObj.getParentScope();
+        thisObj.getParentScope();
 
-        java.lang.Object var0;
+        java.lang.Object value;
         java.lang.Object result;
         java.lang.Object[] arguments = (args.length < 1) ? org.mozilla.javascript.ScriptRuntime.padArguments(args, 1) : args;
-        var0 = arguments[0];
+        value = arguments[0];
         // With no arguments padArguments supplies undefined, so this returns undefined.
-        result = var0;
+        result = value;
         return result;
     }
 
@@ -430,7 +412,7 @@ org.mozilla.javascript.optimizer.OptRuntime.initFunction(fnObj, 1, scope, cx);re
         initScriptFunction(context, scriptable);
     }
 
-    private final void initAllUnique(Context context, Scriptable scriptable)
+    private final void initHas(Context context, Scriptable scriptable)
     {
         initScriptFunction(context, scriptable);
     }
@@ -446,21 +428,21 @@ org.mozilla.javascript.optimizer.OptRuntime.initFunction(fnObj, 1, scope, cx);re
         java.lang.Object thisObj1 = formatClock(thisObj, cx, scope, result, var0, pv0, args);
         // Under new, an object returned by the body wins; otherwise the freshly created object is
         // the result. These bodies return strings or numbers, so new yields the empty object.
-        return (thisObj1 instanceof Scriptable) ? (org.mozilla.javascript.Scriptable) thisObj1 : (org.mozilla.javascript.Scriptable) (result);
+        return (thisObj1 instanceof Scriptable) ? thisObj1 : result;
     }
 
     private static java.lang.Object newPadTwo(utils thisObj, Context cx, Scriptable scope, Scriptable funObj, java.lang.Object var0, double pv0, Object args[])
     {
         Scriptable result = thisObj.createObject(cx, scope);
         java.lang.Object thisObj1 = padTwo(thisObj, cx, scope, result, var0, pv0, args);
-        return (thisObj1 instanceof Scriptable) ? (org.mozilla.javascript.Scriptable) thisObj1 : (org.mozilla.javascript.Scriptable) (result);
+        return (thisObj1 instanceof Scriptable) ? thisObj1 : result;
     }
 
     private static java.lang.Object newPadThree(utils thisObj, Context cx, Scriptable scope, Scriptable funObj, java.lang.Object var0, double pv0, Object args[])
     {
         Scriptable result = thisObj.createObject(cx, scope);
         java.lang.Object thisObj1 = padThree(thisObj, cx, scope, result, var0, pv0, args);
-        return (thisObj1 instanceof Scriptable) ? (org.mozilla.javascript.Scriptable) thisObj1 : (org.mozilla.javascript.Scriptable) (result);
+        return (thisObj1 instanceof Scriptable) ? thisObj1 : result;
     }
 
     public static void main(String args[])
@@ -503,7 +485,7 @@ org.mozilla.javascript.optimizer.OptRuntime.initFunction(fnObj, 1, scope, cx);re
             return;
 
         case 6:
-            initAllUnique(context, scriptable);
+            initHas(context, scriptable);
             return;
 
         case 7:
@@ -541,7 +523,7 @@ org.mozilla.javascript.optimizer.OptRuntime.initFunction(fnObj, 1, scope, cx);re
             return hmsToMs(this, context, scriptable, scriptable1, aobj);
 
         case 6:
-            return allUnique(this, context, scriptable, scriptable1, aobj);
+            return has(this, context, scriptable, scriptable1, aobj);
 
         case 7:
             return identity(this, context, scriptable, scriptable1, aobj);
@@ -764,6 +746,5 @@ org.mozilla.javascript.optimizer.OptRuntime.initFunction(fnObj, 1, scope, cx);re
     private utils padTwoFn;
     private utils padThreeFn;
     private utils formatClockFn;
-    private Object regexps[];
     private int functionId;
 }

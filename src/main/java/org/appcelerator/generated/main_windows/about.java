@@ -6,7 +6,6 @@ import org.mozilla.javascript.NativeFunction;
 import org.mozilla.javascript.Script;
 import org.mozilla.javascript.ScriptRuntime;
 import org.mozilla.javascript.Scriptable;
-import org.mozilla.javascript.Undefined;
 import org.mozilla.javascript.optimizer.OptRuntime;
 
 /**
@@ -17,9 +16,6 @@ import org.mozilla.javascript.optimizer.OptRuntime;
  */
 public class about extends NativeFunction implements Script
 {
-    private about enclosingScript;
-    private int functionId = 0;
-    private Object [] resultCache;
 
     /**
      * Runs the window script from top to bottom. The result is the value of the last include or
@@ -30,14 +26,13 @@ public class about extends NativeFunction implements Script
         // initScript must run before any name lookup so that the top-level name webview is
         // declared in the scope.
         ScriptRuntime.initScript(thisFunction, _thisObj, cx, scope, false);
-        Object undefinedValue = Undefined.instance;
         Callable includeMaster = ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, scope, "Titanium"), "include", cx, scope);
         Object[] args;
         args = new Object[1];
         args[0] = "/master.js";
         // lastStoredScriptable returns the this-object saved by the preceding
         // getPropFunctionAndThis, so the lookup and the call must stay next to each other.
-        Object masterResult = OptRuntime.call1(includeMaster, ScriptRuntime.lastStoredScriptable(cx), args[0], cx, scope);
+        OptRuntime.call1(includeMaster, ScriptRuntime.lastStoredScriptable(cx), args[0], cx, scope);
         Scriptable webviewRef = ScriptRuntime.bind(cx, scope, "webview");
         Callable createWebView = ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Titanium"), "UI", cx, scope), "createWebView", cx, scope);
         Object webviewOptions = ScriptRuntime.newObjectLiteral(new Object [] {"url"}, new Object [] {"/html/about.html"}, new int [] {0}, cx, scope);
@@ -50,7 +45,7 @@ public class about extends NativeFunction implements Script
         Callable addToWindow = ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Titanium"), "UI", cx, scope), "currentWindow", cx, scope), "add", cx, scope);
         Object [] addArgs = new Object[1];
         addArgs[0] = ScriptRuntime.name(cx, scope, "webview");
-        Object addResult = OptRuntime.call1(addToWindow, ScriptRuntime.lastStoredScriptable(cx), addArgs[0], cx, scope);
+        OptRuntime.call1(addToWindow, ScriptRuntime.lastStoredScriptable(cx), addArgs[0], cx, scope);
         Callable includeConfig = ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, scope, "Titanium"), "include", cx, scope);
         Object[] configArgs = new Object[1];
         configArgs[0] = "/includes/config.js";
@@ -63,7 +58,7 @@ public class about extends NativeFunction implements Script
             Callable includeAds = ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, scope, "Titanium"), "include", cx, scope);
             Object[] adsArgs = new Object[1];
             adsArgs[0] = "/includes/ads.js";
-            Object adsResult = OptRuntime.call1(includeAds, ScriptRuntime.lastStoredScriptable(cx), adsArgs[0], cx, scope);
+            OptRuntime.call1(includeAds, ScriptRuntime.lastStoredScriptable(cx), adsArgs[0], cx, scope);
             Object [] adArgs = new Object[1];
             adArgs[0] = "white";
             // createAd is resolved by name at call time, after ads.js has run. "white" is its only

@@ -20,7 +20,6 @@ public class athletes extends NativeFunction implements Script
     private athletes enclosingScript;
     private athletes eventsFunction;
     private int functionId = 0;
-    private Object [] resultCache;
 
     /**
      * The table's bottom offset in the ad version. Without ads it is zero, as set in the table
@@ -40,13 +39,12 @@ public class athletes extends NativeFunction implements Script
         // can recognise it.
         athletes eventsFunction = new athletes(scope, cx, 1);
         eventsFunction.enclosingScript = thisFunction;
-        thisFunction.eventsFunction = (athletes) eventsFunction;
-        OptRuntime.initFunction((athletes) eventsFunction, 1, scope, cx);
-        Object undefinedValue = Undefined.instance;
+        thisFunction.eventsFunction = eventsFunction;
+        OptRuntime.initFunction(eventsFunction, 1, scope, cx);
         Callable includeMaster = ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, scope, "Titanium"), "include", cx, scope);
         Object[] array = new Object[1];
         array[0] = "/master.js";
-        Object masterResult = OptRuntime.call1(includeMaster, ScriptRuntime.lastStoredScriptable(cx), array[0], cx, scope);
+        OptRuntime.call1(includeMaster, ScriptRuntime.lastStoredScriptable(cx), array[0], cx, scope);
         Scriptable tableviewRef = ScriptRuntime.bind(cx, scope, "tableview_athletes");
         Callable createTableView = ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Titanium"), "UI", cx, scope), "createTableView", cx, scope);
         Object tableviewOptions = ScriptRuntime.newObjectLiteral(new Object [] {"bottom"}, new Object [] { ScriptRuntime.toBoolean(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "ATHSTATS"), "isAdVersion", cx, scope)) ? (Object) adBottomInset : OptRuntime.zeroObj }, new int [] {0}, cx, scope);
@@ -58,14 +56,14 @@ public class athletes extends NativeFunction implements Script
         Object [] clickArgs = new Object[2];
         clickArgs[0] = "click";
         // Function id 2 makes call run openMarksWindow for a tapped row.
-        Object clickHandler = new athletes(scope, cx, 2);
-        ((athletes) clickHandler).enclosingScript = thisFunction;
+        athletes clickHandler = new athletes(scope, cx, 2);
+        clickHandler.enclosingScript = thisFunction;
         clickArgs[1] = clickHandler;
         OptRuntime.call2(addClickListener, ScriptRuntime.lastStoredScriptable(cx), clickArgs[0], clickArgs[1], cx, scope);
         Callable addToWindow = ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Titanium"), "UI", cx, scope), "currentWindow", cx, scope), "add", cx, scope);
         Object [] addArgs = new Object[1];
         addArgs[0] = ScriptRuntime.name(cx, scope, "tableview_athletes");
-        Object addResult = OptRuntime.call1(addToWindow, ScriptRuntime.lastStoredScriptable(cx), addArgs[0], cx, scope);
+        OptRuntime.call1(addToWindow, ScriptRuntime.lastStoredScriptable(cx), addArgs[0], cx, scope);
         Callable getBool = ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Titanium"), "App", cx, scope), "Properties", cx, scope), "getBool", cx, scope);
         Object[] settingsArgs = new Object[1];
         settingsArgs[0] = "mw_settings_changed";
@@ -84,14 +82,14 @@ public class athletes extends NativeFunction implements Script
         Object [] focusArgs = new Object[2];
         focusArgs[0] = "focus";
         // Function id 3 makes call run refreshTableData on every focus of the current window.
-        Object focusHandler = new athletes(scope, cx, 3);
-        ((athletes) focusHandler).enclosingScript = thisFunction;
+        athletes focusHandler = new athletes(scope, cx, 3);
+        focusHandler.enclosingScript = thisFunction;
         focusArgs[1] = focusHandler;
         OptRuntime.call2(addFocusListener, ScriptRuntime.lastStoredScriptable(cx), focusArgs[0], focusArgs[1], cx, scope);
         Callable includeConfig = ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, scope, "Titanium"), "include", cx, scope);
         Object[] configArgs = new Object[1];
         configArgs[0] = "/includes/config.js";
-        Object configResult = OptRuntime.call1(includeConfig, ScriptRuntime.lastStoredScriptable(cx), configArgs[0], cx, scope);
+        OptRuntime.call1(includeConfig, ScriptRuntime.lastStoredScriptable(cx), configArgs[0], cx, scope);
         Callable includeInstallation = ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, scope, "Titanium"), "include", cx, scope);
         Object[] installationArgs = new Object[1];
         installationArgs[0] = "/installation.js";
@@ -118,11 +116,10 @@ public class athletes extends NativeFunction implements Script
      */
     private static Object queryEventRows(athletes thisFunction, Context cx, Scriptable scope, Scriptable _thisObj, Object[] vals)
     {
-        Object undefinedValue = Undefined.instance;
         Callable includeDb = ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, scope, "Titanium"), "include", cx, scope);
         Object[] array = new Object[1];
         array[0] = "/includes/db_include.js";
-        Object includeResult = OptRuntime.call1(includeDb, ScriptRuntime.lastStoredScriptable(cx), array[0], cx, scope);
+        OptRuntime.call1(includeDb, ScriptRuntime.lastStoredScriptable(cx), array[0], cx, scope);
         Scriptable eventRows = OptRuntime.newArrayLiteral(ScriptRuntime.emptyArgs, null, 0, cx, scope);
         if (ScriptRuntime.toBoolean(ScriptRuntime.name(cx, scope, "db")))
         {
@@ -211,7 +208,6 @@ public class athletes extends NativeFunction implements Script
         // With no arguments the list is padded with undefined, so reading index 0 never goes out
         // of range.
         Object event = (vals.length < 1 ? ScriptRuntime.padArguments(vals, 1) : vals)[0];
-        Object undefinedValue = Undefined.instance;
         Object rowData = ScriptRuntime.getObjectProp(event, "rowData", cx, scopeChain);
         Callable createWindow = ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scopeChain, "Titanium"), "UI", cx, scopeChain), "createWindow", cx, scopeChain);
         Object url = "marks.js";
@@ -235,7 +231,6 @@ public class athletes extends NativeFunction implements Script
     private static Object refreshTableData(athletes thisFunction, Context cx, Scriptable scope, Scriptable _thisObj, Object[] vals)
     {
         Scriptable scopeChain = thisFunction.getParentScope();
-        Object undefinedValue = Undefined.instance;
         Callable getBool = ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scopeChain, "Titanium"), "App", cx, scopeChain), "Properties", cx, scopeChain), "getBool", cx, scopeChain);
         Object[] array = new Object[1];
         array[0] = "mw_settings_changed";
@@ -305,7 +300,7 @@ public class athletes extends NativeFunction implements Script
         Scriptable newObject = thisFunction.createObject(cx, scope);
         Object result = queryEventRows(thisFunction, cx, scope, newObject, vals);
         if (result instanceof Scriptable)
-            return (Scriptable) result;
+            return result;
         return newObject;
     }
 

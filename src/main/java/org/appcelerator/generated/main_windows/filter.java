@@ -28,7 +28,6 @@ private static Integer BUTTON_TOP = new Integer(200);
 private static Integer PICKER_TOP = new Integer(130);
 private static Integer BUTTON_HEIGHT = new Integer(54);
 private filter enclosingScript;
-private Object[] regexps;
 private int functionId;
 
     private static Object buildFilterWindow(org.appcelerator.generated.main_windows.filter _filter, Context cx, Scriptable scope, Scriptable thisObj, Object[] args) {
@@ -43,10 +42,10 @@ private int functionId;
         // Likewise declares updateLabel, which the slider listeners fetch by name later.
         OptRuntime.initFunction(updateLabel, 1, scope, cx);
 
-        Object unused;
-        // unused keeps the value of the last evaluated expression statement and is returned as the
-        // script's result.
-        unused = Undefined.instance;
+        Object completion;
+        // completion keeps the value of the last evaluated expression statement and is returned as
+        // the script's result.
+        completion = Undefined.instance;
         OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx,scope,"Titanium"),"include",cx,scope), ScriptRuntime.lastStoredScriptable(cx), "/lib/utils.js", cx, scope);
         // rangeslider holds the queried min and max for this window's event and athlete. Every
         // mapping between slider position and value reads it.
@@ -106,18 +105,18 @@ private int functionId;
         }
         OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx,scope,"orderPicker"),"add",cx,scope), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.name(cx,scope,"data"), cx, scope);
         ScriptRuntime.setObjectProp(ScriptRuntime.name(cx,scope,"orderPicker"), "selectionIndicator", Boolean.TRUE, cx);
-        Callable orderPickerAddEFR = ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx,scope,"orderPicker"), "addEventListener", cx, scope);
+        Callable orderPickerAddListener = ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx,scope,"orderPicker"), "addEventListener", cx, scope);
         // The this-object must be captured right after getPropFunctionAndThis, before another
         // lookup overwrites the stored value.
-        Scriptable orderPickerAddEFT = ScriptRuntime.lastStoredScriptable(cx);
-        org.appcelerator.generated.main_windows.filter orderPickerAddEFN = new org.appcelerator.generated.main_windows.filter(scope, cx, 3);
-		orderPickerAddEFN.enclosingScript = _filter;
-		OptRuntime.call2(orderPickerAddEFR, orderPickerAddEFT, "change", orderPickerAddEFN, cx, scope);
-        Callable buttonUpdateAddEFR = ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx,scope,"buttonUpdate"), "addEventListener", cx, scope);
-        Scriptable buttonUpdateAddEFT = ScriptRuntime.lastStoredScriptable(cx);
-        org.appcelerator.generated.main_windows.filter buttonUpdateAddEFN = new org.appcelerator.generated.main_windows.filter(scope, cx, 4);
-		buttonUpdateAddEFN.enclosingScript = _filter;
-		OptRuntime.call2(buttonUpdateAddEFR, buttonUpdateAddEFT, "click", buttonUpdateAddEFN, cx, scope);
+        Scriptable orderPickerThis = ScriptRuntime.lastStoredScriptable(cx);
+        org.appcelerator.generated.main_windows.filter orderChangeHandler = new org.appcelerator.generated.main_windows.filter(scope, cx, 3);
+		orderChangeHandler.enclosingScript = _filter;
+		OptRuntime.call2(orderPickerAddListener, orderPickerThis, "change", orderChangeHandler, cx, scope);
+        Callable buttonUpdateAddListener = ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx,scope,"buttonUpdate"), "addEventListener", cx, scope);
+        Scriptable buttonUpdateThis = ScriptRuntime.lastStoredScriptable(cx);
+        org.appcelerator.generated.main_windows.filter updateClickHandler = new org.appcelerator.generated.main_windows.filter(scope, cx, 4);
+		updateClickHandler.enclosingScript = _filter;
+		OptRuntime.call2(buttonUpdateAddListener, buttonUpdateThis, "click", updateClickHandler, cx, scope);
         OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx,scope,"Titanium"),"UI",cx,scope),"currentWindow",cx,scope),"add",cx,scope), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.name(cx,scope,"basicSliderLabelRange"), cx, scope);
         OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx,scope,"Titanium"),"UI",cx,scope),"currentWindow",cx,scope),"add",cx,scope), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.name(cx,scope,"basicSliderLabelMin"), cx, scope);
         OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx,scope,"Titanium"),"UI",cx,scope),"currentWindow",cx,scope),"add",cx,scope), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.name(cx,scope,"basicSliderLabelMax"), cx, scope);
@@ -161,13 +160,13 @@ private int functionId;
             // stored-bounds branch reads it back through timeToms, so these two helpers must
             // round-trip.
             ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, "minsl"), OptRuntime.callName(new Object[] {ScriptRuntime.name(cx,scope,"minsl")}, "mssecondsToHms", cx, scope), cx, scope, "minsl");
-            unused = ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, "maxsl"), OptRuntime.callName(new Object[] {ScriptRuntime.name(cx,scope,"maxsl")}, "mssecondsToHms", cx, scope), cx, scope, "maxsl");
+            completion = ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, "maxsl"), OptRuntime.callName(new Object[] {ScriptRuntime.name(cx,scope,"maxsl")}, "mssecondsToHms", cx, scope), cx, scope, "maxsl");
         } else {
             // The initial non-time label shows minsl and maxsl unrounded, unlike the labels
             // updateLabel produces.
-            unused = ScriptRuntime.setObjectProp(ScriptRuntime.name(cx,scope,"basicSliderLabelRange"), "text", ScriptRuntime.add(ScriptRuntime.add((Object) ScriptRuntime.add("Marks between ", ScriptRuntime.name(cx,scope,"minsl")), " and "), ScriptRuntime.name(cx,scope,"maxsl"), cx), cx);
+            completion = ScriptRuntime.setObjectProp(ScriptRuntime.name(cx,scope,"basicSliderLabelRange"), "text", ScriptRuntime.add(ScriptRuntime.add((Object) ScriptRuntime.add("Marks between ", ScriptRuntime.name(cx,scope,"minsl")), " and "), ScriptRuntime.name(cx,scope,"maxsl"), cx), cx);
         }
-        return unused;
+        return completion;
     }
 
     private static Object queryMinMax(org.appcelerator.generated.main_windows.filter _filter, Context cx, Scriptable scope, Scriptable thisObj, Object[] args) {
@@ -179,8 +178,6 @@ private int functionId;
         }
         Object eventId = args[0];
         Object athleteId = args[1];
-        Object unused;
-        unused = Undefined.instance;
         // db and dbyears are looked up by name after this include, on every call.
         OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx,parentScope,"Titanium"),"include",cx,parentScope), ScriptRuntime.lastStoredScriptable(cx), "/includes/db_include.js", cx, parentScope);
         Object query;
@@ -218,8 +215,7 @@ private int functionId;
         // The cursor is closed before the database connection.
         OptRuntime.callProp0(cursor,"close",cx,parentScope);
         OptRuntime.callProp0(ScriptRuntime.name(cx,parentScope,"db"),"close",cx,parentScope);
-        unused = minmax;
-        return unused;
+        return minmax;
     }
 
     private static Object updateLabel(org.appcelerator.generated.main_windows.filter _filter, Context cx, Scriptable scope, Scriptable thisObj, Object[] args) {
@@ -265,8 +261,6 @@ private int functionId;
             args = ScriptRuntime.padArguments(args, 1);
         }
         Object event = args[0];
-        Object unused;
-        unused = Undefined.instance;
         // Only a row whose String form equals "Order by mark" stores "mark". Any other row stores
         // "timeunix", which the window script then treats as date order because it is not "mark".
         String orderBy = ScriptRuntime.toBoolean(!ScriptRuntime.eq(OptRuntime.callName(new Object[] {ScriptRuntime.getObjectProp(event,"row",cx,parentScope)}, "String", cx, parentScope), "Order by mark") ? Boolean.FALSE : Boolean.TRUE) ? "mark" : "timeunix";

@@ -23,7 +23,6 @@ public class graph
         // Runs before any statement so that the script's top-level names are set up in the scope
         // first.
         ScriptRuntime.initScript(function, thisObj, context, scriptable, false);
-        Object result = Undefined.instance;
         // currentWindow is read once here, but line 39 looks it up again, so the window captured
         // here and the one the webview is added to can differ if the property changes in between.
         Object currentWindow = ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(context, scriptable, "Titanium"), "UI", context, scriptable), "currentWindow", context, scriptable);
@@ -263,5 +262,4 @@ public class graph
 
     private graph enclosing;
     private int functionId;
-    private Object regexps[];
 }

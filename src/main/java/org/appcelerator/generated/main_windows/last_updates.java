@@ -200,9 +200,9 @@ public class last_updates extends NativeFunction implements Script
      * Scriptable.
      */
     private static Object runMarksQuery(last_updates script, Context cx, Scriptable scope, Scriptable thisObj, Object[] args) {
-	Scriptable a0 = script.createObject(cx, scope);	
-	Object r = queryLastMarks(script, cx, scope, a0, args);
-	return r instanceof Scriptable ? (Scriptable) r : a0;
+	Scriptable newThis = script.createObject(cx, scope);	
+	Object result = queryLastMarks(script, cx, scope, newThis, args);
+	return result instanceof Scriptable ? result : newThis;
     }
     
     /**
@@ -252,7 +252,7 @@ public class last_updates extends NativeFunction implements Script
         functionId = id;
         switch(id) {
             case 2: // function() {...}
-                initSecondFunction(cx, scope);
+                initFocusFunction(cx, scope);
                 break;
             default: // script and function getLastMarks() {...}
                 initMarksFunction(cx, scope);
@@ -264,7 +264,7 @@ public class last_updates extends NativeFunction implements Script
     	initScriptFunction(cx, scope);
     }
     
-    private final void initSecondFunction(Context cx, Scriptable scope) {
+    private final void initFocusFunction(Context cx, Scriptable scope) {
     	initScriptFunction(cx, scope);
     }
     

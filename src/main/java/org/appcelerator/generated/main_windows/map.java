@@ -12,13 +12,11 @@ public class map extends NativeFunction implements Script {
     private static Double zoomDelta = OptRuntime.wrapDouble(0.01);
     private static Integer zoomLevel = new Integer(-11);
     private map owner;
-    private Object[] regexps;
     private int functionId;
 
     // Script body: geocodes the current window's place through an HTTP client.
     private static Object requestPlace(map self, Context cx, Scriptable scope, Scriptable thisObj, Object[] args) {
         ScriptRuntime.initScript(self, thisObj, cx, scope, false);
-        Object undefined = Undefined.instance;
         ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, "xhr"),
                 OptRuntime.callProp0(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Titanium"),
                 "Network", cx, scope), "createHTTPClient", cx, scope), cx, scope, "xhr");
@@ -54,7 +52,6 @@ public class map extends NativeFunction implements Script {
         // Names here resolve against the scope the handler was created in, not the scope of the
         // caller.
         Scriptable parentScope = self.getParentScope();
-        Object undefined = Undefined.instance;
         ScriptRuntime.setName(ScriptRuntime.bind(cx, parentScope, "jres"),
                 OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, parentScope, "JSON"),
                 "parse", cx, parentScope), ScriptRuntime.lastStoredScriptable(cx),

@@ -26,35 +26,35 @@ public class marks extends NativeFunction
         switch(i)
         {
         case 4:
-            initHandler4(context, scope);
+            initOnRowClick(context, scope);
             break;
 
         case 2:
-            initHandler2(context, scope);
+            initGoToPage(context, scope);
             break;
 
         case 3:
-            initHandler3(context, scope);
+            initGoToPreviousPage(context, scope);
             break;
 
         case 5:
-            initHandler5(context, scope);
+            initReapplyMinMax(context, scope);
             break;
 
         case 6:
-            initHandler6(context, scope);
+            initOpenFilterWindow(context, scope);
             break;
 
         case 9:
-            initHandler9(context, scope);
+            initOpenGraphWindow(context, scope);
             break;
 
         case 7:
-            initHandler7(context, scope);
+            initSortAscending(context, scope);
             break;
 
         case 8:
-            initHandler8(context, scope);
+            initSortDescending(context, scope);
             break;
 
         default:
@@ -70,45 +70,45 @@ public class marks extends NativeFunction
         RegExpProxy proxy = ScriptRuntime.checkRegExpProxy(context);
         initRegex(proxy, context);
         regexps[0] = proxy.wrapRegExp(context, scope, compiledSeparatorRegex);
-        resultCache = regexps;
+        this.regexps = regexps;
     }
 
-    private final void initHandler2(Context context, Scriptable scope)
+    private final void initGoToPage(Context context, Scriptable scope)
     {
         initScriptFunction(context, scope);
     }
 
-    private final void initHandler3(Context context, Scriptable scope)
+    private final void initGoToPreviousPage(Context context, Scriptable scope)
     {
         initScriptFunction(context, scope);
     }
 
-    private final void initHandler4(Context context, Scriptable scope)
+    private final void initOnRowClick(Context context, Scriptable scope)
     {
         initScriptFunction(context, scope);
     }
 
-    private final void initHandler5(Context context, Scriptable scope)
+    private final void initReapplyMinMax(Context context, Scriptable scope)
     {
         initScriptFunction(context, scope);
     }
 
-    private final void initHandler6(Context context, Scriptable scope)
+    private final void initOpenFilterWindow(Context context, Scriptable scope)
     {
         initScriptFunction(context, scope);
     }
 
-    private final void initHandler7(Context context, Scriptable scope)
+    private final void initSortAscending(Context context, Scriptable scope)
     {
         initScriptFunction(context, scope);
     }
 
-    private final void initHandler8(Context context, Scriptable scope)
+    private final void initSortDescending(Context context, Scriptable scope)
     {
         initScriptFunction(context, scope);
     }
 
-    private final void initHandler9(Context context, Scriptable scope)
+    private final void initOpenGraphWindow(Context context, Scriptable scope)
     {
         initScriptFunction(context, scope);
     }
@@ -692,7 +692,7 @@ public class marks extends NativeFunction
                     // Without a known total, count the rows of each part of the union
                     if(ScriptRuntime.eq(ScriptRuntime.name(context, activation, "c"), OptRuntime.zeroObj))
                     {
-                        ScriptRuntime.setName(ScriptRuntime.bind(context, activation, "i"), OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(context, activation, "C"), "split", context, activation), ScriptRuntime.lastStoredScriptable(context), self.resultCache[0], context, activation), context, activation, "i");
+                        ScriptRuntime.setName(ScriptRuntime.bind(context, activation, "i"), OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(context, activation, "C"), "split", context, activation), ScriptRuntime.lastStoredScriptable(context), self.regexps[0], context, activation), context, activation, "i");
                         ScriptRuntime.setName(ScriptRuntime.bind(context, activation, "k"), "", context, activation, "k");
                         Object queryParts = ScriptRuntime.enumInit(ScriptRuntime.name(context, activation, "i"), context, 0);
                         while(ScriptRuntime.toBoolean(ScriptRuntime.enumNext(queryParts)))
@@ -1065,5 +1065,5 @@ public class marks extends NativeFunction
     }
 
     private marks enclosingScript;
-    private Object resultCache[];
+    private Object regexps[];
 }

@@ -40,33 +40,30 @@ public class records extends NativeFunction implements Script {
 		ScriptRuntime.initScript(records, thisObj, cx, scope, false);
 
 		// JS Function references
-		records myJsInner = new records(scope, cx, 1);
+		records getRecordsFn = new records(scope, cx, 1);
 		// Each inner function keeps a link to this script instance, because the handlers read the
 		// two function fields below through enclosingRecords.
-		myJsInner.enclosingRecords = records;
+		getRecordsFn.enclosingRecords = records;
 		// The handlers compare the name getRecords against this object. While they match, they
 		// call showRecords directly instead of going through Callable.call.
-		records.getRecordsFunction = myJsInner;
+		records.getRecordsFunction = getRecordsFn;
 		// Binds the function in scope under the name returned by getFunctionName, which makes
 		// getRecords resolvable by name later.
-		OptRuntime.initFunction(myJsInner, 1, scope, cx);
+		OptRuntime.initFunction(getRecordsFn, 1, scope, cx);
 
-		records myJsInner2 = new records(scope, cx, 2);
-		myJsInner2.enclosingRecords = records;
-		records.getRecordTypeCodeFunction = myJsInner2;
-		OptRuntime.initFunction(myJsInner2, 1, scope, cx);
+		records getRecordTypeCodeFn = new records(scope, cx, 2);
+		getRecordTypeCodeFn.enclosingRecords = records;
+		records.getRecordTypeCodeFunction = getRecordTypeCodeFn;
+		OptRuntime.initFunction(getRecordTypeCodeFn, 1, scope, cx);
 
 		// The two handlers are never bound to a name. They exist only as the listeners registered
 		// further down.
-		records myJsInner3 = new records(scope, cx, 3);
-		myJsInner3.enclosingRecords = records;
-		Object changeListener = myJsInner3;
+		records changeListener = new records(scope, cx, 3);
+		changeListener.enclosingRecords = records;
 
-		records myJsInner4 = new records(scope, cx, 4);
-		myJsInner4.enclosingRecords = records;
-		Object focusListener = myJsInner4;
+		records focusListener = new records(scope, cx, 4);
+		focusListener.enclosingRecords = records;
 
-		Object undefinedValue = Undefined.instance;
 
 		// Titanium.include("/master.js")
 		OptRuntime.call1(
@@ -334,7 +331,6 @@ public class records extends NativeFunction implements Script {
 		if (code == void.class) code = OptRuntime.wrapDouble(code_dbl);
 		if (title == void.class) title = OptRuntime.wrapDouble(title_dbl);
 
-		Object undefinedValue = Undefined.instance;
 		// actInd.show()
 		OptRuntime.callProp0(ScriptRuntime.name(cx, scope, "actInd"), "show", cx, scope);
 		// data = []
@@ -601,7 +597,6 @@ public class records extends NativeFunction implements Script {
 			Scriptable thisObj, Object title, double title_dbl, Object[] args) {
 		if (title == void.class) title = OptRuntime.wrapDouble(title_dbl);
 
-		Object undefinedValue = Undefined.instance;
 		// for (var i in recordstype)
 		// {
 		// if(recordstype[i] == title)
@@ -635,22 +630,21 @@ public class records extends NativeFunction implements Script {
 		// TypeError.
 		Object e = (args.length<1 ? ScriptRuntime.padArguments(args, 1) : args)[0];
 
-		Callable ref = ScriptRuntime.getNameFunctionAndThis("getRecords", cx, scope);
+		Callable recordsRef = ScriptRuntime.getNameFunctionAndThis("getRecords", cx, scope);
 		// lastStoredScriptable hands back the `this` stored by the preceding lookup and clears it.
 		// It must be read right after that lookup, before any other lookup overwrites it.
-		Scriptable thisObj2 = ScriptRuntime.lastStoredScriptable(cx);
+		Scriptable recordsThis = ScriptRuntime.lastStoredScriptable(cx);
 		records getRecordsFunction = records.enclosingRecords.getRecordsFunction;
 		// Takes the direct path only while the name getRecords still refers to the function
 		// created in runMain. Any other value is called generically below.
-		if (ref == getRecordsFunction)
+		if (recordsRef == getRecordsFunction)
 		{
-			Scriptable scope2 = getRecordsFunction.getParentScope();
 			Callable codeRef = ScriptRuntime.getNameFunctionAndThis("getRecordTypeCode", cx, scope);
 			Scriptable codeThisObj = ScriptRuntime.lastStoredScriptable(cx);
 			records getRecordTypeCodeFunction = records.enclosingRecords.getRecordTypeCodeFunction;
 			// Passes code = getRecordTypeCode(String(e.row)) and title = String(e.row).
 			// String(e.row) is evaluated separately for each use.
-			showRecords(getRecordsFunction, cx, scope2, thisObj2,
+			showRecords(getRecordsFunction, cx, getRecordsFunction.getParentScope(), recordsThis,
 				( codeRef == getRecordTypeCodeFunction ) ?
 				findRecordTypeKey (getRecordTypeCodeFunction, cx, getRecordTypeCodeFunction.getParentScope(), codeThisObj,
 					OptRuntime.callName(new Object[]{ScriptRuntime.getObjectProp(e, "row", cx, scope)}, "String", cx, scope),
@@ -674,7 +668,7 @@ public class records extends NativeFunction implements Script {
 				:
 				codeRef.call(cx, scope, codeThisObj, new Object[]{OptRuntime.callName(new Object[]{ScriptRuntime.getObjectProp(e, "row", cx, scope)}, "String", cx, scope)});
 			callArgs[1] = OptRuntime.callName(new Object[]{ScriptRuntime.getObjectProp(e, "row", cx, scope)}, "String", cx, scope);
-			ref.call(cx, scope, thisObj2, callArgs);
+			recordsRef.call(cx, scope, recordsThis, callArgs);
 		}
 		return Undefined.instance;
 	}
@@ -692,18 +686,18 @@ public class records extends NativeFunction implements Script {
 		// Uses loose equality, so a length of 0 or "0" both trigger the load.
 		if (ScriptRuntime.eq(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "tableview_records"), "data", cx, scope), "length", cx, scope), OptRuntime.zeroObj))
 		{
-			Callable ref = ScriptRuntime.getNameFunctionAndThis("getRecords", cx, scope);
-			Scriptable thisObj2 = ScriptRuntime.lastStoredScriptable(cx);
+			Callable recordsRef = ScriptRuntime.getNameFunctionAndThis("getRecords", cx, scope);
+			Scriptable recordsThis = ScriptRuntime.lastStoredScriptable(cx);
 			records getRecordsFunction = records.enclosingRecords.getRecordsFunction;
-			if (ref == getRecordsFunction)
+			if (recordsRef == getRecordsFunction)
 			{
-				showRecords(getRecordsFunction, cx, getRecordsFunction.getParentScope(), thisObj2,
+				showRecords(getRecordsFunction, cx, getRecordsFunction.getParentScope(), recordsThis,
 					"wr0n0", 0, ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "recordstype"), "wr0n0", cx, scope),
 					0, ScriptRuntime.emptyArgs);
 			}
 			else
 			{
-				ref.call(cx, scope, thisObj2, new Object[]{"wr0n0", ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "recordstype"), "wr0n0", cx, scope)});
+				recordsRef.call(cx, scope, recordsThis, new Object[]{"wr0n0", ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "recordstype"), "wr0n0", cx, scope)});
 			}
 		}
 		return Undefined.instance;
@@ -750,8 +744,6 @@ public class records extends NativeFunction implements Script {
 	 */
 	private int scriptId;
 
-	private Object[] reentryArgs;
-
 	private records enclosingRecords;
 	/**
 	 * Set only on the script instance, and replaced each time runMain runs.
@@ -789,7 +781,7 @@ public class records extends NativeFunction implements Script {
 		Scriptable s = records.createObject(cx, scope);
 		Object obj = showRecords(records, cx, scope, s, code, code_dbl,
 				title, title_dbl, args);
-		return (obj instanceof Scriptable)? (Scriptable)obj : s;
+		return (obj instanceof Scriptable)? obj : s;
 	}
 
 	private static Object findRecordTypeKeyObject(records records,
@@ -798,7 +790,7 @@ public class records extends NativeFunction implements Script {
 		Scriptable s = records.createObject(cx, scope);
 		Object obj = findRecordTypeKey(records, cx, scope, s, title,
 				title_dbl, args);
-		return (obj instanceof Scriptable)? (Scriptable)obj : s;
+		return (obj instanceof Scriptable)? obj : s;
 	}
 
 	public static void main(final String[] args) {

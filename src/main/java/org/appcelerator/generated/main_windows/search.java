@@ -21,7 +21,7 @@ public class search
   /**
    * Used as the label's top and left offset.
    */
-  private static Integer adBottomInset = new Integer(5);
+  private static Integer labelMargin = new Integer(5);
   /**
    * Used as the table's top; the label's height of 25 is overridden by a later "height" key.
    */
@@ -33,14 +33,14 @@ public class search
    */
   private static Integer adBarHeight = new Integer(45);
   
-  private static Object buildAthletesWindow(search calleeScript, Context cx, Scriptable scope, Scriptable thisObj, Object[] args)
+  private static Object buildSearchWindow(search calleeScript, Context cx, Scriptable scope, Scriptable thisObj, Object[] args)
   {
     // Declares the script's top-level names in scope before the steps below bind them.
     ScriptRuntime.initScript(calleeScript, thisObj, cx, scope, false);
     search searchAthleteFunction = new search(scope, cx, 1);
     searchAthleteFunction.enclosingScript = calleeScript;
     // Kept so handler 2 can tell whether searchAthlete still names this function.
-    calleeScript.eventsFunction = searchAthleteFunction;
+    calleeScript.searchAthleteFunction = searchAthleteFunction;
     OptRuntime.initFunction(searchAthleteFunction, 1, scope, cx);
     Object result = Undefined.instance;
     OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, scope, "Titanium"), "include", cx, scope),
@@ -51,7 +51,7 @@ public class search
         OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Titanium"), "UI", cx, scope), "createLabel", cx, scope),
             ScriptRuntime.lastStoredScriptable(cx),
             ScriptRuntime.newObjectLiteral(new Object[] { "top", "left", "height", "text", "height", "width", "color", "font", "textAlign" },
-                new Object[] { adBottomInset, adBottomInset, topOffset, "Waiting", "auto", "auto", "#000",
+                new Object[] { labelMargin, labelMargin, topOffset, "Waiting", "auto", "auto", "#000",
                     ScriptRuntime.newObjectLiteral(new Object[] { "fontSize" }, new Object[] { fontSize }, new int[] { 0 }, cx, scope), "left" },
                 new int[] { 0, 0, 0, 0, 0, 0, 0, 0, 0 }, cx, scope), cx, scope),
         cx, scope, "lprocessing");
@@ -105,7 +105,7 @@ public class search
    * Fills the table with athletes matching the text in every year database. An empty string or 0
    * leaves the table as it is.
    */
-  private static Object queryEventRows(search calleeScript, Context cx, Scriptable scope, Scriptable thisObj, Object searchArg, double searchNumber, Object[] args)
+  private static Object searchAthlete(search calleeScript, Context cx, Scriptable scope, Scriptable thisObj, Object searchArg, double searchNumber, Object[] args)
   {
     // a void.class marker means the argument was passed as a plain double
     Object searchText = searchArg == void.class ? OptRuntime.wrapDouble(searchNumber) : searchArg;
@@ -192,19 +192,19 @@ public class search
   /**
    * Function 2: sends the event's value to searchAthlete as looked up in the parent scope.
    */
-  private static Object openMarksWindow(search calleeScript, Context cx, Scriptable scope, Scriptable thisObj, Object[] args)
+  private static Object onSearchReturn(search calleeScript, Context cx, Scriptable scope, Scriptable thisObj, Object[] args)
   {
     Scriptable parentScope = calleeScript.getParentScope();
     // A missing event is padded to undefined rather than read past the array.
     Object event = (args.length < 1 ? ScriptRuntime.padArguments(args, 1) : args)[0];
     Callable searchFunction = ScriptRuntime.getNameFunctionAndThis("searchAthlete", cx, parentScope);
     Scriptable searchThis = ScriptRuntime.lastStoredScriptable(cx);
-    // enclosingScript is the script instance, and its eventsFunction is function 1.
-    search searchAthleteFunction = calleeScript.enclosingScript.eventsFunction;
+    // enclosingScript is the script instance, and its searchAthleteFunction is function 1.
+    search searchAthleteFunction = calleeScript.enclosingScript.searchAthleteFunction;
     // call the compiled body directly while the name still refers to the script's own function
     if (searchFunction == searchAthleteFunction)
     {
-      queryEventRows(searchAthleteFunction, cx, searchAthleteFunction.getParentScope(), searchThis,
+      searchAthlete(searchAthleteFunction, cx, searchAthleteFunction.getParentScope(), searchThis,
           ScriptRuntime.getObjectProp(event, "value", cx, parentScope), 0.0D, ScriptRuntime.emptyArgs);
     }
     else
@@ -218,7 +218,7 @@ public class search
    * Function 3: opens marks.js in the current tab for the clicked row and passes the row's fields
    * as window properties.
    */
-  private static Object refreshTableData(search calleeScript, Context cx, Scriptable scope, Scriptable thisObj, Object[] args)
+  private static Object openMarksWindow(search calleeScript, Context cx, Scriptable scope, Scriptable thisObj, Object[] args)
   {
     Scriptable parentScope = calleeScript.getParentScope();
     Object event = (args.length < 1 ? ScriptRuntime.padArguments(args, 1) : args)[0];
@@ -246,11 +246,11 @@ public class search
    * Construct semantics for function 1: the query's result is returned if it is an object,
    * otherwise the freshly created this.
    */
-  private static Object runEventsQuery(search calleeScript, Context cx, Scriptable scope, Scriptable thisObj, Object searchArg, double searchNumber, Object[] args)
+  private static Object newSearchAthlete(search calleeScript, Context cx, Scriptable scope, Scriptable thisObj, Object searchArg, double searchNumber, Object[] args)
   {
     Scriptable newThis = calleeScript.createObject(cx, scope);
-    Object result = queryEventRows(calleeScript, cx, scope, newThis, searchArg, searchNumber, args);
-    return (result instanceof Scriptable) ? (Scriptable)result : newThis;
+    Object result = searchAthlete(calleeScript, cx, scope, newThis, searchArg, searchNumber, args);
+    return (result instanceof Scriptable) ? result : newThis;
   }
   
   public search()
@@ -266,28 +266,28 @@ public class search
     switch (id)
     {
     case 2: 
-      initRowClickFunction(cx, scope);
+      initReturnFunction(cx, scope);
       break;
     case 3: 
-      initFocusFunction(cx, scope);
+      initRowClickFunction(cx, scope);
       break;
     default: 
-      initEventsFunction(cx, scope);
+      initSearchAthleteFunction(cx, scope);
       break;
     }
   }
   
-  private final void initEventsFunction(Context cx, Scriptable scope)
+  private final void initSearchAthleteFunction(Context cx, Scriptable scope)
+  {
+    initScriptFunction(cx, scope);
+  }
+  
+  private final void initReturnFunction(Context cx, Scriptable scope)
   {
     initScriptFunction(cx, scope);
   }
   
   private final void initRowClickFunction(Context cx, Scriptable scope)
-  {
-    initScriptFunction(cx, scope);
-  }
-  
-  private final void initFocusFunction(Context cx, Scriptable scope)
   {
     initScriptFunction(cx, scope);
   }
@@ -309,15 +309,15 @@ public class search
       switch (this.functionId)
       {
       default: 
-        obj = buildAthletesWindow(this, cx, scope, thisObj, args);break;
+        obj = buildSearchWindow(this, cx, scope, thisObj, args);break;
       case 1: 
         // A missing argument becomes undefined. The 0.0 is ignored because searchArg is never
         // void.class here.
-        obj = queryEventRows(this, cx, scope, thisObj, args.length > 0 ? args[0] : Undefined.instance, 0.0D, args);break;
+        obj = searchAthlete(this, cx, scope, thisObj, args.length > 0 ? args[0] : Undefined.instance, 0.0D, args);break;
       case 2: 
-        obj = openMarksWindow(this, cx, scope, thisObj, args);break;
+        obj = onSearchReturn(this, cx, scope, thisObj, args);break;
       case 3: 
-        obj = refreshTableData(this, cx, scope, thisObj, args);
+        obj = openMarksWindow(this, cx, scope, thisObj, args);
       }
     }
     return obj;
@@ -491,7 +491,6 @@ public class search
   }
   
   private search enclosingScript;
-  private search eventsFunction;
-  private Object[] resultCache;
+  private search searchAthleteFunction;
   private int functionId;
 }

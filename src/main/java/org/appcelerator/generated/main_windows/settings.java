@@ -49,7 +49,6 @@ public class settings extends NativeFunction implements Script
 	{
 		// Must run before any name is bound so that the script's top-level names go into scope.
 		ScriptRuntime.initScript(fn, thisObj, cx, scope, false);
-		Object retval = Undefined.instance;
 		// An eight-frame spinner with LOADER_DURATION between frames. It is started and shown
 		// before the includes and the table build, and hidden just before the table is added.
 		ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, "loaderImg"),OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Titanium"), "UI", cx, scope), "createImageView", cx, scope),ScriptRuntime.lastStoredScriptable(cx),ScriptRuntime.newObjectLiteral(new Object[] { "duration", "images" }, new Object[] { LOADER_DURATION, OptRuntime.newArrayLiteral(new Object[] { "/img/loader/spinner1.png", "/img/loader/spinner2.png", "/img/loader/spinner3.png", "/img/loader/spinner4.png", "/img/loader/spinner5.png", "/img/loader/spinner6.png", "/img/loader/spinner7.png", "/img/loader/spinner8.png" }, null, 0, cx, scope) }, new int[] { 0, 0 }, cx, scope), cx, scope), cx, scope, "loaderImg");
@@ -61,13 +60,13 @@ public class settings extends NativeFunction implements Script
 		// them to true, so they record only changes made since the window was opened.
 		OptRuntime.call2(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Titanium"), "App", cx, scope), "Properties", cx, scope), "setBool", cx, scope),ScriptRuntime.lastStoredScriptable(cx),"mw_settings_changed",Boolean.FALSE, cx, scope);
 		OptRuntime.call2(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Titanium"), "App", cx, scope), "Properties", cx, scope), "setBool", cx, scope),ScriptRuntime.lastStoredScriptable(cx),"hot_settings_changed",Boolean.FALSE, cx, scope);
-		Object tmp = OptRuntime.newArrayLiteral(ScriptRuntime.emptyArgs, null, 0, cx, scope);
-		ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, "config"), tmp, cx, scope, "config");
+		Object configRows = OptRuntime.newArrayLiteral(ScriptRuntime.emptyArgs, null, 0, cx, scope);
+		ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, "config"), configRows, cx, scope, "config");
 		ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, "row_menandwomen"),OptRuntime.callProp0(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Titanium"), "UI", cx, scope), "createTableViewRow", cx, scope), cx, scope, "row_menandwomen");
 		ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, "view_menandwomen"),OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Titanium"), "UI", cx, scope), "createView", cx, scope),ScriptRuntime.lastStoredScriptable(cx),ScriptRuntime.newObjectLiteral(new Object[] { "height", "top" }, new Object[] { ROW_VIEW_HEIGHT, TOP_OFFSET }, new int[] { 0, 0 }, cx, scope), cx, scope), cx, scope, "view_menandwomen");
 		ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, "typecpicker"),OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Titanium"), "UI", cx, scope), "createPicker", cx, scope),ScriptRuntime.lastStoredScriptable(cx),ScriptRuntime.newObjectLiteral(new Object[] { "left", "width" }, new Object[] { PICKER_LEFT, PICKER_WIDTH }, new int[] { 0, 0 }, cx, scope), cx, scope), cx, scope, "typecpicker");
-		Object tmp1 = OptRuntime.newArrayLiteral(ScriptRuntime.emptyArgs, null, 0, cx, scope);
-		ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, "data"), tmp1, cx, scope, "data");
+		Object mwTypecRows = OptRuntime.newArrayLiteral(ScriptRuntime.emptyArgs, null, 0, cx, scope);
+		ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, "data"), mwTypecRows, cx, scope, "data");
 		// outdoorset is true only when the stored "mw_typec" loosely equals "Outdoor"; any other
 		// value, including none, selects Indoor. Example: stored "Outdoor" gives outdoorset true
 		// and indoorset false.
@@ -92,8 +91,8 @@ public class settings extends NativeFunction implements Script
 		// Each listener is a new instance of this class whose id picks the handler in call.
 		// Handlers resolve names through the scope passed here, so they see the globals as they
 		// are when the event fires.
-		Object mwTypecListener = new settings(scope, cx, 1);
-		((settings)mwTypecListener).parentSettings = fn;
+		settings mwTypecListener = new settings(scope, cx, 1);
+		mwTypecListener.parentSettings = fn;
 		OptRuntime.call2(mwTypecAddListener,mwTypecPicker,"change",mwTypecListener, cx, scope);
 		OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, scope, "view_menandwomen"), "add", cx, scope),ScriptRuntime.lastStoredScriptable(cx),ScriptRuntime.name(cx, scope, "typecpicker"), cx, scope);
 		ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, "label"),OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Titanium"), "UI", cx, scope), "createLabel", cx, scope),ScriptRuntime.lastStoredScriptable(cx),ScriptRuntime.newObjectLiteral(new Object[] { "text", "height", "width", "color", "font", "left" }, new Object[] { "first", "auto", "auto", "#000", ScriptRuntime.newObjectLiteral(new Object[] { "fontSize" }, new Object[] { LABEL_FONT_SIZE }, new int[] { 0 }, cx, scope), LABEL_LEFT }, new int[] { 0, 0, 0, 0, 0, 0 }, cx, scope), cx, scope), cx, scope, "label");
@@ -108,10 +107,10 @@ public class settings extends NativeFunction implements Script
 		// added to view_menandwomen and given its listener, so those steps must stay before this
 		// line.
 		ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, "typecpicker"),OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Titanium"), "UI", cx, scope), "createPicker", cx, scope),ScriptRuntime.lastStoredScriptable(cx),ScriptRuntime.newObjectLiteral(new Object[] { "left", "width" }, new Object[] { PICKER_LEFT, PICKER_WIDTH }, new int[] { 0, 0 }, cx, scope), cx, scope), cx, scope, "typecpicker");
-		Object tmp2 = OptRuntime.newArrayLiteral(ScriptRuntime.emptyArgs, null, 0, cx, scope);
+		Object hotTypecRows = OptRuntime.newArrayLiteral(ScriptRuntime.emptyArgs, null, 0, cx, scope);
 		// data is rebound to a fresh array only after the previous picker has taken its rows, so
 		// each picker gets only its own two rows.
-		ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, "data"), tmp2, cx, scope, "data");
+		ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, "data"), hotTypecRows, cx, scope, "data");
 		// Same rule as line 50, applied to "hot_typec".
 		ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, "outdoorset"),ScriptRuntime.toBoolean(!ScriptRuntime.eq(OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Titanium"), "App", cx, scope), "Properties", cx, scope), "getString", cx, scope),ScriptRuntime.lastStoredScriptable(cx),"hot_typec", cx, scope),"Outdoor") ? Boolean.FALSE : Boolean.TRUE) ? Boolean.TRUE : Boolean.FALSE, cx, scope, "outdoorset");
 		ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, "indoorset"),!ScriptRuntime.toBoolean(ScriptRuntime.name(cx, scope, "outdoorset")) ? Boolean.TRUE : Boolean.FALSE, cx, scope, "indoorset");
@@ -129,14 +128,14 @@ public class settings extends NativeFunction implements Script
 		ScriptRuntime.setObjectProp(ScriptRuntime.name(cx, scope, "typecpicker"), "selectionIndicator", Boolean.TRUE, cx);
 		Callable hotTypecAddListener = ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, scope, "typecpicker"), "addEventListener", cx, scope);
 		Scriptable hotTypecPicker = ScriptRuntime.lastStoredScriptable(cx);
-		Object hotTypecListener = new settings(scope, cx, 2);
-		((settings)hotTypecListener).parentSettings = fn;
+		settings hotTypecListener = new settings(scope, cx, 2);
+		hotTypecListener.parentSettings = fn;
 		OptRuntime.call2(hotTypecAddListener,hotTypecPicker,"change",hotTypecListener, cx, scope);
 		// Placed by its right offset so it sits beside the type picker, which is placed by its
 		// left offset, in the same view.
 		ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, "sexpicker"),OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Titanium"), "UI", cx, scope), "createPicker", cx, scope),ScriptRuntime.lastStoredScriptable(cx),ScriptRuntime.newObjectLiteral(new Object[] { "right", "width" }, new Object[] { PICKER_LEFT, PICKER_WIDTH }, new int[] { 0, 0 }, cx, scope), cx, scope), cx, scope, "sexpicker");
-		Object tmp3 = OptRuntime.newArrayLiteral(ScriptRuntime.emptyArgs, null, 0, cx, scope);
-		ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, "data"), tmp3, cx, scope, "data");
+		Object hotSexRows = OptRuntime.newArrayLiteral(ScriptRuntime.emptyArgs, null, 0, cx, scope);
+		ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, "data"), hotSexRows, cx, scope, "data");
 		// menset is true only when the stored "hot_sex" loosely equals "Men"; anything else,
 		// including no value, lists Women first and selects it.
 		ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, "menset"),ScriptRuntime.toBoolean(!ScriptRuntime.eq(OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Titanium"), "App", cx, scope), "Properties", cx, scope), "getString", cx, scope),ScriptRuntime.lastStoredScriptable(cx),"hot_sex", cx, scope),"Men") ? Boolean.FALSE : Boolean.TRUE) ? Boolean.TRUE : Boolean.FALSE, cx, scope, "menset");
@@ -155,8 +154,8 @@ public class settings extends NativeFunction implements Script
 		ScriptRuntime.setObjectProp(ScriptRuntime.name(cx, scope, "sexpicker"), "selectionIndicator", Boolean.TRUE, cx);
 		Callable sexAddListener = ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, scope, "sexpicker"), "addEventListener", cx, scope);
 		Scriptable sexPicker = ScriptRuntime.lastStoredScriptable(cx);
-		Object sexListener = new settings(scope, cx, 3);
-		((settings)sexListener).parentSettings = fn;
+		settings sexListener = new settings(scope, cx, 3);
+		sexListener.parentSettings = fn;
 		OptRuntime.call2(sexAddListener,sexPicker,"change",sexListener, cx, scope);
 		// typecpicker here refers to the hot picker created at line 78, not the men and women
 		// picker.
@@ -175,10 +174,10 @@ public class settings extends NativeFunction implements Script
 		// fail.
 		if(ScriptRuntime.toBoolean(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Titanium"), "Filesystem", cx, scope), "isExternalStoragePresent", cx, scope)) && ScriptRuntime.toBoolean(ScriptRuntime.name(cx, scope, "db")))
 		{
-			Object tmp4 = ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "years"), "length", cx, scope);
+			Object yearCount = ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "years"), "length", cx, scope);
 			// An empty years array skips every update and database row, and the table then holds
 			// only the two picker rows.
-			if(ScriptRuntime.cmp_LT(OptRuntime.zeroObj, tmp4))
+			if(ScriptRuntime.cmp_LT(OptRuntime.zeroObj, yearCount))
 			{
 				ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, "row_au"),OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Titanium"), "UI", cx, scope), "createTableViewRow", cx, scope),ScriptRuntime.lastStoredScriptable(cx),ScriptRuntime.newObjectLiteral(new Object[] { "height" }, new Object[] { "auto" }, new int[] { 0 }, cx, scope), cx, scope), cx, scope, "row_au");
 				ScriptRuntime.setObjectProp(ScriptRuntime.name(cx, scope, "row_au"), "header", "Database updates", cx);
@@ -186,8 +185,8 @@ public class settings extends NativeFunction implements Script
 				ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, "switchau"),OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Titanium"), "UI", cx, scope), "createSwitch", cx, scope),ScriptRuntime.lastStoredScriptable(cx),ScriptRuntime.newObjectLiteral(new Object[] { "value", "right" }, new Object[] { OptRuntime.call2(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Titanium"), "App", cx, scope), "Properties", cx, scope), "getBool", cx, scope),ScriptRuntime.lastStoredScriptable(cx),"automatic_updates",Boolean.FALSE, cx, scope), PICKER_LEFT }, new int[] { 0, 0 }, cx, scope), cx, scope), cx, scope, "switchau");
 				Callable autoUpdatesAddListener = ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, scope, "switchau"), "addEventListener", cx, scope);
 				Scriptable autoUpdatesSwitch = ScriptRuntime.lastStoredScriptable(cx);
-				Object autoUpdatesListener = new settings(scope, cx, 4);
-				((settings)autoUpdatesListener).parentSettings = fn;
+				settings autoUpdatesListener = new settings(scope, cx, 4);
+				autoUpdatesListener.parentSettings = fn;
 				OptRuntime.call2(autoUpdatesAddListener,autoUpdatesSwitch,"change",autoUpdatesListener, cx, scope);
 				ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, "view_au"),OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Titanium"), "UI", cx, scope), "createView", cx, scope),ScriptRuntime.lastStoredScriptable(cx),ScriptRuntime.newObjectLiteral(new Object[] { "height", "top" }, new Object[] { ROW_VIEW_HEIGHT, TOP_OFFSET }, new int[] { 0, 0 }, cx, scope), cx, scope), cx, scope, "view_au");
 				OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, scope, "view_au"), "add", cx, scope),ScriptRuntime.lastStoredScriptable(cx),ScriptRuntime.name(cx, scope, "labelau"), cx, scope);
@@ -197,12 +196,12 @@ public class settings extends NativeFunction implements Script
 				ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, "row_cu"),OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Titanium"), "UI", cx, scope), "createTableViewRow", cx, scope),ScriptRuntime.lastStoredScriptable(cx),ScriptRuntime.newObjectLiteral(new Object[] { "height" }, new Object[] { "auto" }, new int[] { 0 }, cx, scope), cx, scope), cx, scope, "row_cu");
 				ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, "buttoncu"),OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Titanium"), "UI", cx, scope), "createButton", cx, scope),ScriptRuntime.lastStoredScriptable(cx),ScriptRuntime.newObjectLiteral(new Object[] { "title" }, new Object[] { "Check for updates" }, new int[] { 0 }, cx, scope), cx, scope), cx, scope, "buttoncu");
 				// Used as a map from year value to bar and label, not as a list.
-				Object tmp5 = ScriptRuntime.newObject(ScriptRuntime.name(cx, scope, "Array"), cx, scope, ScriptRuntime.emptyArgs);
-				ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, "progressbars"), tmp5, cx, scope, "progressbars");
+				Object progressBars = ScriptRuntime.newObject(ScriptRuntime.name(cx, scope, "Array"), cx, scope, ScriptRuntime.emptyArgs);
+				ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, "progressbars"), progressBars, cx, scope, "progressbars");
 				Callable checkUpdatesAddListener = ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, scope, "buttoncu"), "addEventListener", cx, scope);
 				Scriptable checkUpdatesButton = ScriptRuntime.lastStoredScriptable(cx);
-				Object checkUpdatesListener = new settings(scope, cx, 5);
-				((settings)checkUpdatesListener).parentSettings = fn;
+				settings checkUpdatesListener = new settings(scope, cx, 5);
+				checkUpdatesListener.parentSettings = fn;
 				OptRuntime.call2(checkUpdatesAddListener,checkUpdatesButton,"click",checkUpdatesListener, cx, scope);
 				ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, "view_cu"),OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Titanium"), "UI", cx, scope), "createView", cx, scope),ScriptRuntime.lastStoredScriptable(cx),ScriptRuntime.newObjectLiteral(new Object[] { "height", "top" }, new Object[] { ROW_VIEW_HEIGHT, TOP_OFFSET }, new int[] { 0, 0 }, cx, scope), cx, scope), cx, scope, "view_cu");
 				OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, scope, "view_cu"), "add", cx, scope),ScriptRuntime.lastStoredScriptable(cx),ScriptRuntime.name(cx, scope, "buttoncu"), cx, scope);
@@ -215,8 +214,8 @@ public class settings extends NativeFunction implements Script
 				while(ScriptRuntime.toBoolean(ScriptRuntime.enumNext(yearsEnum)))
 				{
 					ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, "y"),ScriptRuntime.enumId(yearsEnum, cx), cx, scope, "y");
-					Object tmp6 = OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Titanium"), "UI", cx, scope), "createTableViewRow", cx, scope),ScriptRuntime.lastStoredScriptable(cx),ScriptRuntime.newObjectLiteral(new Object[] { "height" }, new Object[] { "auto" }, new int[] { 0 }, cx, scope), cx, scope);
-					ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, "row_db"), tmp6, cx, scope, "row_db");
+					Object dbRow = OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Titanium"), "UI", cx, scope), "createTableViewRow", cx, scope),ScriptRuntime.lastStoredScriptable(cx),ScriptRuntime.newObjectLiteral(new Object[] { "height" }, new Object[] { "auto" }, new int[] { 0 }, cx, scope), cx, scope);
+					ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, "row_db"), dbRow, cx, scope, "row_db");
 					ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, "view_db"),OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Titanium"), "UI", cx, scope), "createView", cx, scope),ScriptRuntime.lastStoredScriptable(cx),ScriptRuntime.newObjectLiteral(new Object[] { "height", "top" }, new Object[] { ROW_VIEW_HEIGHT, TOP_OFFSET }, new int[] { 0, 0 }, cx, scope), cx, scope), cx, scope, "view_db");
 					// Loose equality, so the string key "0" matches zero and only the first
 					// enumerated row gets the section header.
@@ -279,8 +278,8 @@ public class settings extends NativeFunction implements Script
 						ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, "switchdb"),OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Titanium"), "UI", cx, scope), "createSwitch", cx, scope),ScriptRuntime.lastStoredScriptable(cx),ScriptRuntime.newObjectLiteral(new Object[] { "value", "year", "pbdb", "labelpct", "right" }, new Object[] { OptRuntime.call2(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Titanium"), "App", cx, scope), "Properties", cx, scope), "getBool", cx, scope),ScriptRuntime.lastStoredScriptable(cx),ScriptRuntime.add("db", ScriptRuntime.getObjectElem(ScriptRuntime.name(cx, scope, "years"), ScriptRuntime.name(cx, scope, "y"), cx, scope)),Boolean.FALSE, cx, scope), ScriptRuntime.getObjectElem(ScriptRuntime.name(cx, scope, "years"), ScriptRuntime.name(cx, scope, "y"), cx, scope), ScriptRuntime.name(cx, scope, "pb"), ScriptRuntime.name(cx, scope, "lbpct"), PICKER_LEFT }, new int[] { 0, 0, 0, 0, 0 }, cx, scope), cx, scope), cx, scope, "switchdb");
 						Callable dbSwitchAddListener = ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, scope, "switchdb"), "addEventListener", cx, scope);
 						Scriptable dbSwitch = ScriptRuntime.lastStoredScriptable(cx);
-						Object dbSwitchListener = new settings(scope, cx, 6);
-						((settings)dbSwitchListener).parentSettings = fn;
+						settings dbSwitchListener = new settings(scope, cx, 6);
+						dbSwitchListener.parentSettings = fn;
 						OptRuntime.call2(dbSwitchAddListener,dbSwitch,"change",dbSwitchListener, cx, scope);
 						OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, scope, "view_db"), "add", cx, scope),ScriptRuntime.lastStoredScriptable(cx),ScriptRuntime.name(cx, scope, "switchdb"), cx, scope);
 					}
@@ -300,8 +299,7 @@ public class settings extends NativeFunction implements Script
 		// automatic-updates row, the check-updates row and one row per year when available.
 		ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, "tableview_config"),OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Titanium"), "UI", cx, scope), "createTableView", cx, scope),ScriptRuntime.lastStoredScriptable(cx),ScriptRuntime.newObjectLiteral(new Object[] { "data" }, new Object[] { ScriptRuntime.name(cx, scope, "config") }, new int[] { 0 }, cx, scope), cx, scope), cx, scope, "tableview_config");
 		OptRuntime.callProp0(ScriptRuntime.name(cx, scope, "loaderImg"), "hide", cx, scope);
-		Object tmp8 = OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Titanium"), "UI", cx, scope), "currentWindow", cx, scope), "add", cx, scope),ScriptRuntime.lastStoredScriptable(cx),ScriptRuntime.name(cx, scope, "tableview_config"), cx, scope);
-		return tmp8;
+		return OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Titanium"), "UI", cx, scope), "currentWindow", cx, scope), "add", cx, scope),ScriptRuntime.lastStoredScriptable(cx),ScriptRuntime.name(cx, scope, "tableview_config"), cx, scope);
 	}
 
 	/**
