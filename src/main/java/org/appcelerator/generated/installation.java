@@ -79,79 +79,79 @@ public class installation extends NativeFunction implements Script
 
     private static Object unpack(installation fn, Context cx, Scriptable scope, Scriptable thisObj, Object[] args)
     {
-        Scriptable __t_parentActivationCall = ScriptRuntime.createFunctionActivation(fn, fn.getParentScope(), args);
-        ScriptRuntime.enterActivationFunction(cx, __t_parentActivationCall);
+        Scriptable activation = ScriptRuntime.createFunctionActivation(fn, fn.getParentScope(), args);
+        ScriptRuntime.enterActivationFunction(cx, activation);
         try {
-            Scriptable encoderTarget = ScriptRuntime.bind(cx, __t_parentActivationCall, "e");
-            installation charEncoder = new installation(__t_parentActivationCall, cx, 2);
+            Scriptable encoderTarget = ScriptRuntime.bind(cx, activation, "e");
+            installation charEncoder = new installation(activation, cx, 2);
             charEncoder.parentFunction = fn.parentFunction;
-            ScriptRuntime.setName(encoderTarget, charEncoder, cx, __t_parentActivationCall, "e");
+            ScriptRuntime.setName(encoderTarget, charEncoder, cx, activation, "e");
             // In a standard engine, "".replace(/^/, String) returns an empty string, so this
             // branch runs. It rebuilds d, k and e before the replacement loop.
             if (!ScriptRuntime.toBoolean(OptRuntime.call2(ScriptRuntime.getPropFunctionAndThis("", "replace", cx,
-                    __t_parentActivationCall), ScriptRuntime.lastStoredScriptable(cx), fn.regExps[0],
-                    ScriptRuntime.name(cx, __t_parentActivationCall, "String"), cx, __t_parentActivationCall))) {
+                    activation), ScriptRuntime.lastStoredScriptable(cx), fn.regExps[0],
+                    ScriptRuntime.name(cx, activation, "String"), cx, activation))) {
                 // Build the dictionary of encoded words
-                while (ScriptRuntime.toBoolean(ScriptRuntime.nameIncrDecr(__t_parentActivationCall, "c", cx, 3))) {
+                while (ScriptRuntime.toBoolean(ScriptRuntime.nameIncrDecr(activation, "c", cx, 3))) {
                     // The enclosing loop post-decrements c, so the body sees c from 70 down to 0
                     // and stops once c reaches 0. For example, with a = 62, index 70 is keyed "18"
                     // and index 36 is keyed "A".
-                    Object dictionary = ScriptRuntime.name(cx, __t_parentActivationCall, "d");
-                    Object key = OptRuntime.callName(new Object[]{ScriptRuntime.name(cx, __t_parentActivationCall, "c")}, "e",
-                            cx, __t_parentActivationCall);
-                    Object value = ScriptRuntime.getObjectElem(ScriptRuntime.name(cx, __t_parentActivationCall, "k"),
-                            ScriptRuntime.name(cx, __t_parentActivationCall, "c"), cx, __t_parentActivationCall);
+                    Object dictionary = ScriptRuntime.name(cx, activation, "d");
+                    Object key = OptRuntime.callName(new Object[]{ScriptRuntime.name(cx, activation, "c")}, "e",
+                            cx, activation);
+                    Object value = ScriptRuntime.getObjectElem(ScriptRuntime.name(cx, activation, "k"),
+                            ScriptRuntime.name(cx, activation, "c"), cx, activation);
                     // An empty or missing word maps the key to itself, so that token comes out of
                     // the replacement unchanged.
                     if (!ScriptRuntime.toBoolean(value)) {
-                        value = OptRuntime.callName(new Object[]{ScriptRuntime.name(cx, __t_parentActivationCall, "c")},
-                                "e", cx, __t_parentActivationCall);
+                        value = OptRuntime.callName(new Object[]{ScriptRuntime.name(cx, activation, "c")},
+                                "e", cx, activation);
                     }
                     ScriptRuntime.setObjectElem(dictionary, key, value, cx);
                 }
-                Scriptable wordsTarget = ScriptRuntime.bind(cx, __t_parentActivationCall, "k");
+                Scriptable wordsTarget = ScriptRuntime.bind(cx, activation, "k");
                 Object[] words = new Object[1];
                 // k becomes a one-element array holding the d lookup. The replacement loop then
                 // needs only one pass.
-                installation dictionaryLookup = new installation(__t_parentActivationCall, cx, 3);
+                installation dictionaryLookup = new installation(activation, cx, 3);
                 dictionaryLookup.parentFunction = fn.parentFunction;
                 words[0] = dictionaryLookup;
-                ScriptRuntime.setName(wordsTarget, OptRuntime.newArrayLiteral(words, null, 0, cx, __t_parentActivationCall),
-                        cx, __t_parentActivationCall, "k");
+                ScriptRuntime.setName(wordsTarget, OptRuntime.newArrayLiteral(words, null, 0, cx, activation),
+                        cx, activation, "k");
                 // From here on e ignores its argument and returns "\w+". The single regex built
                 // below therefore matches every word in p, and each match is replaced through d.
                 // The dictionary must cover every such word.
-                Scriptable patternTarget = ScriptRuntime.bind(cx, __t_parentActivationCall, "e");
-                installation patternFunction = new installation(__t_parentActivationCall, cx, 4);
+                Scriptable patternTarget = ScriptRuntime.bind(cx, activation, "e");
+                installation patternFunction = new installation(activation, cx, 4);
                 patternFunction.parentFunction = fn.parentFunction;
-                ScriptRuntime.setName(patternTarget, patternFunction, cx, __t_parentActivationCall, "e");
+                ScriptRuntime.setName(patternTarget, patternFunction, cx, activation, "e");
                 // Setting c to 1 makes the post-decrementing loop below run exactly once, with c =
                 // 0.
-                ScriptRuntime.setName(ScriptRuntime.bind(cx, __t_parentActivationCall, "c"), OptRuntime.oneObj, cx,
-                        __t_parentActivationCall, "c");
+                ScriptRuntime.setName(ScriptRuntime.bind(cx, activation, "c"), OptRuntime.oneObj, cx,
+                        activation, "c");
             }
             // Replace each encoded word in the packed source
-            while (ScriptRuntime.toBoolean(ScriptRuntime.nameIncrDecr(__t_parentActivationCall, "c", cx, 3))) {
-                if (ScriptRuntime.toBoolean(ScriptRuntime.getObjectElem(ScriptRuntime.name(cx, __t_parentActivationCall, "k"),
-                        ScriptRuntime.name(cx, __t_parentActivationCall, "c"), cx, __t_parentActivationCall))) {
+            while (ScriptRuntime.toBoolean(ScriptRuntime.nameIncrDecr(activation, "c", cx, 3))) {
+                if (ScriptRuntime.toBoolean(ScriptRuntime.getObjectElem(ScriptRuntime.name(cx, activation, "k"),
+                        ScriptRuntime.name(cx, activation, "c"), cx, activation))) {
                     // This builds a global, word-bounded regex from e(c) and replaces each match
                     // in p with k[c].
-                    ScriptRuntime.setName(ScriptRuntime.bind(cx, __t_parentActivationCall, "p"),
+                    ScriptRuntime.setName(ScriptRuntime.bind(cx, activation, "p"),
                             OptRuntime.call2(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx,
-                            __t_parentActivationCall, "p"), "replace", cx, __t_parentActivationCall),
+                            activation, "p"), "replace", cx, activation),
                             ScriptRuntime.lastStoredScriptable(cx),
-                            ScriptRuntime.newObject(ScriptRuntime.name(cx, __t_parentActivationCall, "RegExp"), cx,
-                            __t_parentActivationCall,
+                            ScriptRuntime.newObject(ScriptRuntime.name(cx, activation, "RegExp"), cx,
+                            activation,
                             new Object[]{ScriptRuntime.add((Object) ScriptRuntime.add("\\b",
-                            OptRuntime.callName(new Object[]{ScriptRuntime.name(cx, __t_parentActivationCall, "c")}, "e",
-                            cx, __t_parentActivationCall)), "\\b"), "g"}),
-                            ScriptRuntime.getObjectElem(ScriptRuntime.name(cx, __t_parentActivationCall, "k"),
-                            ScriptRuntime.name(cx, __t_parentActivationCall, "c"), cx, __t_parentActivationCall), cx,
-                            __t_parentActivationCall),
-                            cx, __t_parentActivationCall, "p");
+                            OptRuntime.callName(new Object[]{ScriptRuntime.name(cx, activation, "c")}, "e",
+                            cx, activation)), "\\b"), "g"}),
+                            ScriptRuntime.getObjectElem(ScriptRuntime.name(cx, activation, "k"),
+                            ScriptRuntime.name(cx, activation, "c"), cx, activation), cx,
+                            activation),
+                            cx, activation, "p");
                 }
             }
-            return ScriptRuntime.name(cx, __t_parentActivationCall, "p");
+            return ScriptRuntime.name(cx, activation, "p");
         } finally {
             // Pops the activation even when a lookup or replace throws, so the context's
             // activation stack stays balanced.

@@ -46,54 +46,54 @@ public class app extends NativeFunction implements Script
     private static Object unpack(final app self, final Context cx, final Scriptable scope, final Scriptable thisObj, final Object[] args) {
         // The unpacker gets its own activation scope. The closures created below use it as their
         // parent scope, so they read a and d from here.
-        final Scriptable lcl = ScriptRuntime.createFunctionActivation(self, self.getParentScope(), args);
-        ScriptRuntime.enterActivationFunction(cx, lcl);
+        final Scriptable activation = ScriptRuntime.createFunctionActivation(self, self.getParentScope(), args);
+        ScriptRuntime.enterActivationFunction(cx, activation);
         try {
-            Scriptable bind = ScriptRuntime.bind(cx, lcl, "e");
-            app helper = new app(lcl, cx, 2);
+            Scriptable bind = ScriptRuntime.bind(cx, activation, "e");
+            app helper = new app(activation, cx, 2);
             helper.closureParent = self.closureParent;
-            ScriptRuntime.setName(bind, helper, cx, lcl, "e");
+            ScriptRuntime.setName(bind, helper, cx, activation, "e");
             // The whole block runs only when replacing the start anchor in the empty string gives
             // a falsy result. Otherwise only the word-by-word loop below runs.
-            if (!ScriptRuntime.toBoolean(OptRuntime.call2(ScriptRuntime.getPropFunctionAndThis("", "replace", cx, lcl), ScriptRuntime.lastStoredScriptable(cx), self.regExps[0], ScriptRuntime.name(cx, lcl, "String"), cx, lcl))) {
+            if (!ScriptRuntime.toBoolean(OptRuntime.call2(ScriptRuntime.getPropFunctionAndThis("", "replace", cx, activation), ScriptRuntime.lastStoredScriptable(cx), self.regExps[0], ScriptRuntime.name(cx, activation, "String"), cx, activation))) {
                 // This is a post-decrement of c, so with c = 61 the body sees c = 60 down to 0.
                 // Each pass stores d[e(c)] = k[c], or e(c) itself when k[c] is empty.
-                while (ScriptRuntime.toBoolean(ScriptRuntime.nameIncrDecr(lcl, "c", cx, 3))) {
-                    final Object ref = ScriptRuntime.name(cx, lcl, "d");
-                    final Object key = OptRuntime.callName(new Object[] { ScriptRuntime.name(cx, lcl, "c") }, "e", cx, lcl);
-                    Object v = ScriptRuntime.getObjectElem(ScriptRuntime.name(cx, lcl, "k"), ScriptRuntime.name(cx, lcl, "c"), cx, lcl);
+                while (ScriptRuntime.toBoolean(ScriptRuntime.nameIncrDecr(activation, "c", cx, 3))) {
+                    final Object ref = ScriptRuntime.name(cx, activation, "d");
+                    final Object key = OptRuntime.callName(new Object[] { ScriptRuntime.name(cx, activation, "c") }, "e", cx, activation);
+                    Object v = ScriptRuntime.getObjectElem(ScriptRuntime.name(cx, activation, "k"), ScriptRuntime.name(cx, activation, "c"), cx, activation);
                     if (!ScriptRuntime.toBoolean(v)) {
-                        v = OptRuntime.callName(new Object[] { ScriptRuntime.name(cx, lcl, "c") }, "e", cx, lcl);
+                        v = OptRuntime.callName(new Object[] { ScriptRuntime.name(cx, activation, "c") }, "e", cx, activation);
                     }
                     ScriptRuntime.setObjectElem(ref, key, v, cx);
                 }
                 // k becomes a one-element array holding the lookup closure. k[0] is then a
                 // function, which is truthy.
-                bind = ScriptRuntime.bind(cx, lcl, "k");
+                bind = ScriptRuntime.bind(cx, activation, "k");
                 final Object[] arrayObj = new Object[1];
-                helper = new app(lcl, cx, 3);
+                helper = new app(activation, cx, 3);
                 helper.closureParent = self.closureParent;
                 arrayObj[0] = helper;
-                ScriptRuntime.setName(bind, OptRuntime.newArrayLiteral(arrayObj, null, 0, cx, lcl), cx, lcl, "k");
+                ScriptRuntime.setName(bind, OptRuntime.newArrayLiteral(arrayObj, null, 0, cx, activation), cx, activation, "k");
                 // e now returns the pattern "\w+", so the next loop matches every word.
-                bind = ScriptRuntime.bind(cx, lcl, "e");
-                helper = new app(lcl, cx, 4);
+                bind = ScriptRuntime.bind(cx, activation, "e");
+                helper = new app(activation, cx, 4);
                 helper.closureParent = self.closureParent;
-                ScriptRuntime.setName(bind, helper, cx, lcl, "e");
+                ScriptRuntime.setName(bind, helper, cx, activation, "e");
                 // Setting c to 1 makes the loop below run exactly once, with c = 0.
-                ScriptRuntime.setName(ScriptRuntime.bind(cx, lcl, "c"), OptRuntime.oneObj, cx, lcl, "c");
+                ScriptRuntime.setName(ScriptRuntime.bind(cx, activation, "c"), OptRuntime.oneObj, cx, activation, "c");
             }
-            while (ScriptRuntime.toBoolean(ScriptRuntime.nameIncrDecr(lcl, "c", cx, 3))) {
-                Object v = ScriptRuntime.getObjectElem(ScriptRuntime.name(cx, lcl, "k"), ScriptRuntime.name(cx, lcl, "c"), cx, lcl);
+            while (ScriptRuntime.toBoolean(ScriptRuntime.nameIncrDecr(activation, "c", cx, 3))) {
+                Object v = ScriptRuntime.getObjectElem(ScriptRuntime.name(cx, activation, "k"), ScriptRuntime.name(cx, activation, "c"), cx, activation);
                 if (ScriptRuntime.toBoolean(v)) {
-                    final Scriptable bind2 = ScriptRuntime.bind(cx, lcl, "p");
-                    v = OptRuntime.call2(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, lcl, "p"), "replace", cx, lcl), ScriptRuntime.lastStoredScriptable(cx),
-                            ScriptRuntime.newObject(ScriptRuntime.name(cx, lcl, "RegExp"), cx, lcl, new Object[] { ScriptRuntime.add((Object) ScriptRuntime.add("\\b", OptRuntime.callName(new Object[] { ScriptRuntime.name(cx, lcl, "c") }, "e", cx, lcl)), "\\b"), "g" }),
-                            ScriptRuntime.getObjectElem(ScriptRuntime.name(cx, lcl, "k"), ScriptRuntime.name(cx, lcl, "c"), cx, lcl), cx, lcl);
-                    ScriptRuntime.setName(bind2, v, cx, lcl, "p");
+                    final Scriptable bind2 = ScriptRuntime.bind(cx, activation, "p");
+                    v = OptRuntime.call2(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, activation, "p"), "replace", cx, activation), ScriptRuntime.lastStoredScriptable(cx),
+                            ScriptRuntime.newObject(ScriptRuntime.name(cx, activation, "RegExp"), cx, activation, new Object[] { ScriptRuntime.add((Object) ScriptRuntime.add("\\b", OptRuntime.callName(new Object[] { ScriptRuntime.name(cx, activation, "c") }, "e", cx, activation)), "\\b"), "g" }),
+                            ScriptRuntime.getObjectElem(ScriptRuntime.name(cx, activation, "k"), ScriptRuntime.name(cx, activation, "c"), cx, activation), cx, activation);
+                    ScriptRuntime.setName(bind2, v, cx, activation, "p");
                 }
             }
-            return ScriptRuntime.name(cx, lcl, "p");
+            return ScriptRuntime.name(cx, activation, "p");
         } finally {
             // The activation is exited even if a replace or a call throws.
             ScriptRuntime.exitActivationFunction(cx);
@@ -105,10 +105,10 @@ public class app extends NativeFunction implements Script
      * gives e(1) + char(39 + 29), which is "1D".
      */
     private static Object encodeWord(final app self, final Context cx, final Scriptable scope, final Scriptable thisObj, final Object[] args) {
-        final Scriptable lcl = self.getParentScope();
+        final Scriptable parentScope = self.getParentScope();
         final Object[] src = (args.length < 1) ? ScriptRuntime.padArguments(args, 1) : args;
         final Object value = src[0];
-        final Object base = ScriptRuntime.name(cx, lcl, "a");
+        final Object base = ScriptRuntime.name(cx, parentScope, "a");
         // Values below a need no prefix. Larger ones recurse on the quotient, which adds one
         // character per power of a.
         Object prefix;
@@ -116,27 +116,27 @@ public class app extends NativeFunction implements Script
             prefix = "";
         }
         else {
-            final Object quotient = OptRuntime.wrapDouble(ScriptRuntime.toNumber(value) / ScriptRuntime.toNumber(ScriptRuntime.name(cx, lcl, "a")));
+            final Object quotient = OptRuntime.wrapDouble(ScriptRuntime.toNumber(value) / ScriptRuntime.toNumber(ScriptRuntime.name(cx, parentScope, "a")));
             // parseInt truncates the quotient. 100 / 61 gives 1.
-            prefix = OptRuntime.callName(new Object[] { OptRuntime.callName(new Object[] { quotient }, "parseInt", cx, lcl) }, "e", cx, lcl);
+            prefix = OptRuntime.callName(new Object[] { OptRuntime.callName(new Object[] { quotient }, "parseInt", cx, parentScope) }, "e", cx, parentScope);
         }
-        final Double remainder = OptRuntime.wrapDouble(ScriptRuntime.toNumber(value) % ScriptRuntime.toNumber(ScriptRuntime.name(cx, lcl, "a")));
+        final Double remainder = OptRuntime.wrapDouble(ScriptRuntime.toNumber(value) % ScriptRuntime.toNumber(ScriptRuntime.name(cx, parentScope, "a")));
         Object digit;
         if (ScriptRuntime.cmp_LT(app.charLimit, remainder)) {
-            digit = OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, lcl, "String"), "fromCharCode", cx, lcl), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.add(remainder, app.charOffset, cx), cx, lcl);
+            digit = OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, parentScope, "String"), "fromCharCode", cx, parentScope), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.add(remainder, app.charOffset, cx), cx, parentScope);
         }
         else {
-            digit = OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(remainder, "toString", cx, lcl), ScriptRuntime.lastStoredScriptable(cx), app.radix, cx, lcl);
+            digit = OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(remainder, "toString", cx, parentScope), ScriptRuntime.lastStoredScriptable(cx), app.radix, cx, parentScope);
         }
         return ScriptRuntime.add(prefix, digit, cx);
     }
     
     private static Object lookupByKey(final app self, final Context cx, final Scriptable scope, final Scriptable thisObj, final Object[] args) {
-        final Scriptable lcl = self.getParentScope();
+        final Scriptable parentScope = self.getParentScope();
         final Object[] src = (args.length < 1) ? ScriptRuntime.padArguments(args, 1) : args;
         final Object key = src[0];
         // Returns d[key]. It is used as a replace callback, so the matched word is the key.
-        return ScriptRuntime.getObjectElem(ScriptRuntime.name(cx, lcl, "d"), key, cx, lcl);
+        return ScriptRuntime.getObjectElem(ScriptRuntime.name(cx, parentScope, "d"), key, cx, parentScope);
     }
     
     private static Object wordPattern(final app self, final Context cx, final Scriptable scope, final Scriptable thisObj, final Object[] array) {

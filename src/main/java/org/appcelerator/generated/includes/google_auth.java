@@ -14,14 +14,14 @@ public class google_auth extends NativeFunction
 {
 
     // Runs the packed script through function 1 and passes the result to eval.
-    private static Object evalTopLevel(google_auth _dst, Context _cx, Scriptable _scope, Scriptable thisObj, Object args[])
+    private static Object evalTopLevel(google_auth self, Context _cx, Scriptable _scope, Scriptable thisObj, Object args[])
     {
-        ScriptRuntime.initScript(_dst, thisObj, _cx, _scope, false);
+        ScriptRuntime.initScript(self, thisObj, _cx, _scope, false);
         Callable evalFunction = ScriptRuntime.getNameFunctionAndThis("eval", _cx, _scope);
         Scriptable evalThis = ScriptRuntime.lastStoredScriptable(_cx);
         Object evalArgs[] = new Object[1];
         google_auth unpacker = new google_auth(_scope, _cx, 1);
-        unpacker.enclosing = _dst;
+        unpacker.enclosing = self;
         // Arguments map in order to function 1's p, a, c, k, e, d: template, 3, 3, the three split
         // keywords, 0 and a fresh empty object used as the lookup table.
         evalArgs[0] = OptRuntime.callN(ScriptRuntime.getValueFunctionAndThis(unpacker, _cx), ScriptRuntime.lastStoredScriptable(_cx), new Object[] {
@@ -30,22 +30,22 @@ public class google_auth extends NativeFunction
         return OptRuntime.callSpecial(_cx, evalFunction, evalThis, evalArgs, _scope, thisObj, 1, "C:\\Users\\developer\\Titanium\\Athletics Stats\\build\\android\\bin\\assets\\Resources\\includes\\google_auth.js", 1);
     }
 
-    private static Object unpack(google_auth _dst, Context _cx, Scriptable _scope, Scriptable thisObj, Object args[])
+    private static Object unpack(google_auth self, Context _cx, Scriptable _scope, Scriptable thisObj, Object args[])
     {
         // Parameters live in an activation object rather than Java locals, because nested
         // functions 2 to 4 read and rebind them by name; the finally block must pop it even if a
         // call throws.
-        Scriptable activation = ScriptRuntime.createFunctionActivation(_dst, _dst.getParentScope(), args);
+        Scriptable activation = ScriptRuntime.createFunctionActivation(self, self.getParentScope(), args);
         ScriptRuntime.enterActivationFunction(_cx, activation);
         try
         {
             Scriptable eBinding = ScriptRuntime.bind(_cx, activation, "e");
             google_auth identityFunction = new google_auth(activation, _cx, 2);
-            identityFunction.enclosing = _dst.enclosing;
+            identityFunction.enclosing = self.enclosing;
             ScriptRuntime.setName(eBinding, identityFunction, _cx, activation, "e");
             // Replacing the empty match in "" with String yields "", which is falsy, so this block
             // runs whenever the compiled pattern is "^".
-            if(!ScriptRuntime.toBoolean(OptRuntime.call2(ScriptRuntime.getPropFunctionAndThis("", "replace", _cx, activation), ScriptRuntime.lastStoredScriptable(_cx), _dst.regExps[0], ScriptRuntime.name(_cx, activation, "String"), _cx, activation)))
+            if(!ScriptRuntime.toBoolean(OptRuntime.call2(ScriptRuntime.getPropFunctionAndThis("", "replace", _cx, activation), ScriptRuntime.lastStoredScriptable(_cx), self.regExps[0], ScriptRuntime.name(_cx, activation, "String"), _cx, activation)))
             {
                 // Flag 3 is a post-decrement, so the test sees the old value; with c = 3 the body
                 // runs for c = 2, 1, 0 and leaves c at -1.
@@ -63,14 +63,14 @@ public class google_auth extends NativeFunction
                 Scriptable kBinding = ScriptRuntime.bind(_cx, activation, "k");
                 Object fargs[] = new Object[1];
                 google_auth lookupFunction = new google_auth(activation, _cx, 3);
-                lookupFunction.enclosing = _dst.enclosing;
+                lookupFunction.enclosing = self.enclosing;
                 fargs[0] = lookupFunction;
                 // k becomes a one-element array, which is why the second loop only ever needs
                 // index 0.
                 ScriptRuntime.setName(kBinding, OptRuntime.newArrayLiteral(fargs, null, 0, _cx, activation), _cx, activation, "k");
                 Scriptable eRebinding = ScriptRuntime.bind(_cx, activation, "e");
                 google_auth patternFunction = new google_auth(activation, _cx, 4);
-                patternFunction.enclosing = _dst.enclosing;
+                patternFunction.enclosing = self.enclosing;
                 ScriptRuntime.setName(eRebinding, patternFunction, _cx, activation, "e");
                 // Setting c to 1 makes the next post-decrement loop run exactly once, with c = 0.
                 ScriptRuntime.setName(ScriptRuntime.bind(_cx, activation, "c"), OptRuntime.oneObj, _cx, activation, "c");
@@ -97,18 +97,18 @@ public class google_auth extends NativeFunction
         }
     }
 
-    private static Object identity(google_auth _dst, Context _cx, Scriptable _scope, Scriptable thisObj, Object args[])
+    private static Object identity(google_auth self, Context _cx, Scriptable _scope, Scriptable thisObj, Object args[])
     {
-        _dst.getParentScope();
+        self.getParentScope();
         // A missing argument is padded with undefined, so args[0] is always present.
         if(args.length < 1)
             args = ScriptRuntime.padArguments(args, 1);
         return args[0];
     }
 
-    private static Object lookupKey(google_auth _dst, Context _cx, Scriptable _scope, Scriptable thisObj, Object args[])
+    private static Object lookupKey(google_auth self, Context _cx, Scriptable _scope, Scriptable thisObj, Object args[])
     {
-        Scriptable parentScope = _dst.getParentScope();
+        Scriptable parentScope = self.getParentScope();
         if(args.length < 1)
             args = ScriptRuntime.padArguments(args, 1);
         Object a = args[0];
@@ -117,9 +117,9 @@ public class google_auth extends NativeFunction
         return ScriptRuntime.getObjectElem(ScriptRuntime.name(_cx, parentScope, "d"), a, _cx, parentScope);
     }
 
-    private static Object wordPattern(google_auth _dst, Context _cx, Scriptable _scope, Scriptable thisObj, Object args[])
+    private static Object wordPattern(google_auth self, Context _cx, Scriptable _scope, Scriptable thisObj, Object args[])
     {
-        _dst.getParentScope();
+        self.getParentScope();
         return "\\w+";
     }
 

@@ -19,13 +19,13 @@ public class master extends NativeFunction implements Script
 	private static Integer packBase = new Integer(11);
 	private static Integer radix = new Integer(36);
 
-	private static Object runTopLevel(master master, Context _cx, Scriptable _global, Scriptable _this,Object[] _a) {
-	    ScriptRuntime.initScript(master, _this, _cx, _global, false);
+	private static Object runTopLevel(master self, Context _cx, Scriptable _global, Scriptable _this,Object[] _a) {
+	    ScriptRuntime.initScript(self, _this, _cx, _global, false);
 	    Callable evalFunction = ScriptRuntime.getNameFunctionAndThis("eval", _cx, _global);
 	    Scriptable evalThis = ScriptRuntime.lastStoredScriptable(_cx);
 	    Object[] evalArgs = new Object[1];
 	    master unpacker = new master(_global, _cx, 1);
-	    unpacker.parentFn = master;
+	    unpacker.parentFn = self;
 	    // Arguments bind by position to p, a, c, k, e, d: the template, radix 11, count 11, the
 	    // 11-entry word list, 0 and an empty object. The count must not exceed the list length,
 	    // and words past the count are never mapped.
@@ -43,23 +43,23 @@ public class master extends NativeFunction implements Script
 	    return OptRuntime.callSpecial(_cx, evalFunction, evalThis, evalArgs, _global, _this, 1, "C:\\Users\\developer\\Titanium\\Athletics Stats\\build\\android\\bin\\assets\\Resources\\includes\\master.js", 1);
 	}
 
-	private static Object unpack(master master, Context _cx, Scriptable _global, Scriptable _this,Object[] _a) {
-	    Scriptable parentScope = master.getParentScope();
+	private static Object unpack(master self, Context _cx, Scriptable _global, Scriptable _this,Object[] _a) {
+	    Scriptable parentScope = self.getParentScope();
 			
-	    Scriptable scope = ScriptRuntime.createFunctionActivation(master, parentScope, _a);
+	    Scriptable scope = ScriptRuntime.createFunctionActivation(self, parentScope, _a);
 	    ScriptRuntime.enterActivationFunction(_cx, scope);
 			
 	    try {
 			Scriptable encodeTarget = ScriptRuntime.bind(_cx, scope, "e");
 			master encodeFn = new master(scope, _cx, 2);
-			encodeFn.parentFn = master.parentFn;
+			encodeFn.parentFn = self.parentFn;
 			ScriptRuntime.setName(encodeTarget, encodeFn, _cx, scope, "e");
 			
 			// ''.replace(/^/, String) gives the empty string, so the negation is true and this
 			// block always runs under standard replace semantics.
 			if (!ScriptRuntime.toBoolean(
 			    OptRuntime.call2(ScriptRuntime.getPropFunctionAndThis("", "replace", _cx, scope), ScriptRuntime.lastStoredScriptable(_cx),
-				master.regExps[0], ScriptRuntime.name(_cx, scope, "String"), _cx, scope))) {
+				self.regExps[0], ScriptRuntime.name(_cx, scope, "String"), _cx, scope))) {
 				// Mode 3 is post-decrement, so the body sees c from 10 down to 0 and the loop ends
 				// once c was 0. With a = 11, c = 10 gives key "a". The empty list entry at index 1
 				// maps key "1" to itself.
@@ -81,14 +81,14 @@ public class master extends NativeFunction implements Script
 				Scriptable keywordsTarget = ScriptRuntime.bind(_cx, scope, "k");
 				Object[] keywords = new Object[1];
 	            master lookupFn = new master(scope, _cx, 3);
-				lookupFn.parentFn = master.parentFn;
+				lookupFn.parentFn = self.parentFn;
 				keywords[0] = lookupFn;
 				ScriptRuntime.setName(keywordsTarget, OptRuntime.newArrayLiteral(keywords, null, 0, _cx, scope), _cx, scope, "k");
 					
 	
 				Scriptable patternTarget = ScriptRuntime.bind(_cx, scope, "e");
 	            master patternFn = new master(scope, _cx, 4);
-				patternFn.parentFn = master.parentFn;
+				patternFn.parentFn = self.parentFn;
 				ScriptRuntime.setName(patternTarget, patternFn, _cx, scope, "e");
 					
 				// Setting c to 1 limits the next post-decrement loop to a single pass with c = 0,
@@ -118,8 +118,8 @@ public class master extends NativeFunction implements Script
 		}
 	}
 
-	private static Object encodeWord(master master, Context _cx, Scriptable _global, Scriptable _this,Object[] _a) {
-		Scriptable parentScope = master.getParentScope();
+	private static Object encodeWord(master self, Context _cx, Scriptable _global, Scriptable _this,Object[] _a) {
+		Scriptable parentScope = self.getParentScope();
 		Object code = ((_a.length < 1)? 
 			ScriptRuntime.padArguments(_a, 1) : _a)[0];
 		// Always uses base 36, whatever a is. unpack replaces e before its second loop, so this
@@ -127,8 +127,8 @@ public class master extends NativeFunction implements Script
 		return OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(code, "toString", _cx, parentScope), ScriptRuntime.lastStoredScriptable(_cx), radix, _cx, parentScope);
 	}
 
-	private static Object lookup(master master, Context _cx, Scriptable _global, Scriptable _this,Object[] _a) {
-		Scriptable parentScope = master.getParentScope();
+	private static Object lookup(master self, Context _cx, Scriptable _global, Scriptable _this,Object[] _a) {
+		Scriptable parentScope = self.getParentScope();
 		Object key = ((_a.length < 1)? 
 			ScriptRuntime.padArguments(_a, 1) : _a)[0];
 		// Reads d from the activation scope unpack created, so this only works for instances
@@ -136,8 +136,8 @@ public class master extends NativeFunction implements Script
 		return ScriptRuntime.getObjectElem(ScriptRuntime.name(_cx, parentScope, "d"), key, _cx, parentScope);
 	}
 
-	private static Object wordPattern(master master, Context _cx, Scriptable _global, Scriptable _this,Object[] _a) {
-		master.getParentScope();
+	private static Object wordPattern(master self, Context _cx, Scriptable _global, Scriptable _this,Object[] _a) {
+		self.getParentScope();
 		// This is a regexp source, not a key. Wrapped in \b on both sides, it matches any whole
 		// word.
 		return "\\w+";

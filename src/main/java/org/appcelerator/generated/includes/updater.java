@@ -19,15 +19,15 @@ public class updater extends NativeFunction
   private static Integer packBase = new Integer(32);
   private static Integer radix = new Integer(36);
 
-  private static Object runTopLevel(updater updater, Context _cx, Scriptable _global, Scriptable _this, Object[] _a)
+  private static Object runTopLevel(updater self, Context _cx, Scriptable _global, Scriptable _this, Object[] _a)
   {
-    ScriptRuntime.initScript(updater, _this, _cx, _global, false);
+    ScriptRuntime.initScript(self, _this, _cx, _global, false);
 
     Callable evalFunction = ScriptRuntime.getNameFunctionAndThis("eval", _cx, _global);
     Scriptable evalThis = ScriptRuntime.lastStoredScriptable(_cx);
     Object[] evalArgs = new Object[1];
     updater unpacker = new updater(_global, _cx, 1);
-    unpacker.parentFn = updater;
+    unpacker.parentFn = self;
     // Arguments bind by position to p, a, c, k, e, d: the template, radix 32, count 32, the
     // 32-entry word list, 0 and an empty object. The count must not exceed the list length, and
     // words past the count are never mapped.
@@ -45,20 +45,20 @@ public class updater extends NativeFunction
     return OptRuntime.callSpecial(_cx, evalFunction, evalThis, evalArgs, _global, _this, 1, "C:\\Users\\developer\\Titanium\\Athletics Stats\\build\\android\\bin\\assets\\Resources\\includes\\updater.js", 1);
   }
 
-  private static Object unpack(updater updater, Context _cx, Scriptable _global, Scriptable _this, Object[] _a)
+  private static Object unpack(updater self, Context _cx, Scriptable _global, Scriptable _this, Object[] _a)
   {
-    Scriptable parentScope = updater.getParentScope();
-    Scriptable scope = ScriptRuntime.createFunctionActivation(updater, parentScope, _a);
+    Scriptable parentScope = self.getParentScope();
+    Scriptable scope = ScriptRuntime.createFunctionActivation(self, parentScope, _a);
     ScriptRuntime.enterActivationFunction(_cx, scope);
     try
     {
       Scriptable encodeTarget = ScriptRuntime.bind(_cx, scope, "e");
       updater encodeFn = new updater(scope, _cx, 2);
-      encodeFn.parentFn = updater.parentFn;
+      encodeFn.parentFn = self.parentFn;
       ScriptRuntime.setName(encodeTarget, encodeFn, _cx, scope, "e");
       // ''.replace(/^/, String) gives the empty string, so the negation is true and this block
       // always runs under standard replace semantics.
-      if (!ScriptRuntime.toBoolean(OptRuntime.call2(ScriptRuntime.getPropFunctionAndThis("", "replace", _cx, scope), ScriptRuntime.lastStoredScriptable(_cx), updater.regExps[0], ScriptRuntime.name(_cx, scope, "String"), _cx, scope)))
+      if (!ScriptRuntime.toBoolean(OptRuntime.call2(ScriptRuntime.getPropFunctionAndThis("", "replace", _cx, scope), ScriptRuntime.lastStoredScriptable(_cx), self.regExps[0], ScriptRuntime.name(_cx, scope, "String"), _cx, scope)))
       {
         // Post-decrement (mode 3) walks c from 31 down to 0. In base 32, c = 31 gives key "v" and
         // c = 10 gives "a". Entries 0, 1 and 28 are empty, so keys "0", "1" and "s" map to
@@ -80,13 +80,13 @@ public class updater extends NativeFunction
         Scriptable keywordsTarget = ScriptRuntime.bind(_cx, scope, "k");
         Object[] keywords = new Object[1];
         updater lookupFn = new updater(scope, _cx, 3);
-        lookupFn.parentFn = updater.parentFn;
+        lookupFn.parentFn = self.parentFn;
         keywords[0] = lookupFn;
         ScriptRuntime.setName(keywordsTarget, OptRuntime.newArrayLiteral(keywords, null, 0, _cx, scope), _cx, scope, "k");
 
         Scriptable patternTarget = ScriptRuntime.bind(_cx, scope, "e");
         updater patternFn = new updater(scope, _cx, 4);
-        patternFn.parentFn = updater.parentFn;
+        patternFn.parentFn = self.parentFn;
         ScriptRuntime.setName(patternTarget, patternFn, _cx, scope, "e");
 
         // Setting c to 1 limits the next post-decrement loop to a single pass with c = 0, which
@@ -109,9 +109,9 @@ public class updater extends NativeFunction
     }
   }
 
-  private static Object encodeWord(updater updater, Context _cx, Scriptable _global, Scriptable _this, Object[] _a)
+  private static Object encodeWord(updater self, Context _cx, Scriptable _global, Scriptable _this, Object[] _a)
   {
-    Scriptable parentScope = updater.getParentScope();
+    Scriptable parentScope = self.getParentScope();
     Object code = (_a.length < 1 ? ScriptRuntime.padArguments(_a, 1) : _a)[0];
 
     // Always uses base 36, not the radix 32 passed as a. unpack replaces e before its second
@@ -119,9 +119,9 @@ public class updater extends NativeFunction
     return OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(code, "toString", _cx, parentScope), ScriptRuntime.lastStoredScriptable(_cx), radix, _cx, parentScope);
   }
 
-  private static Object lookup(updater updater, Context _cx, Scriptable _global, Scriptable _this, Object[] _a)
+  private static Object lookup(updater self, Context _cx, Scriptable _global, Scriptable _this, Object[] _a)
   {
-    Scriptable parentScope = updater.getParentScope();
+    Scriptable parentScope = self.getParentScope();
     Object key = (_a.length < 1 ? ScriptRuntime.padArguments(_a, 1) : _a)[0];
 
     // Reads d from the activation scope unpack created, so this only works for instances built
@@ -129,9 +129,9 @@ public class updater extends NativeFunction
     return ScriptRuntime.getObjectElem(ScriptRuntime.name(_cx, parentScope, "d"), key, _cx, parentScope);
   }
 
-  private static Object wordPattern(updater updater, Context _cx, Scriptable _global, Scriptable _this, Object[] _a)
+  private static Object wordPattern(updater self, Context _cx, Scriptable _global, Scriptable _this, Object[] _a)
   {
-    updater.getParentScope();
+    self.getParentScope();
 
     // This is a regexp source, not a key. Wrapped in \b on both sides, it matches any whole word.
     return "\\w+";

@@ -54,12 +54,12 @@ org.mozilla.javascript.optimizer.OptRuntime.initFunction(fnObj, 1, scope, cx);
         return org.mozilla.javascript.ScriptRuntime.setObjectProp(arrayPrototype, "has", fnObj, cx);
     }
 
-    private static java.lang.Object formatClock(utils thisObj, Context cx, Scriptable scope, Scriptable funObj, java.lang.Object time, double pv0, Object[] args)
+    private static java.lang.Object formatClock(utils thisObj, Context cx, Scriptable scope, Scriptable funObj, java.lang.Object time, double numberValue, Object[] args)
     {
-        // time == void.class means the caller passed the number unboxed in pv0, so it is boxed
-        // before any property lookup.
+        // time == void.class means the caller passed the number unboxed in numberValue, so it is
+        // boxed before any property lookup.
         if(time == void.class)
-            time = org.mozilla.javascript.optimizer.OptRuntime.wrapDouble(pv0);
+            time = org.mozilla.javascript.optimizer.OptRuntime.wrapDouble(numberValue);
 
         // Expects "HH:MM:SS.fff". With fewer than three colon parts, or no "." in the seconds, a
         // split or substr is called on undefined and throws a TypeError.
@@ -104,29 +104,30 @@ org.mozilla.javascript.optimizer.OptRuntime.initFunction(fnObj, 1, scope, cx);
         return text;
     }
 
-    private static java.lang.Object padTwo(utils thisObj, Context cx, Scriptable scope, Scriptable funObj, java.lang.Object var0, double pv0, Object[] args)
+    private static java.lang.Object padTwo(utils thisObj, Context cx, Scriptable scope, Scriptable funObj, java.lang.Object value, double numberValue, Object[] args)
     {
         // Values above 9 are left unpadded; everything else gets a "0" prefix. For example, 7
         // gives "07" and 12 gives "12". A non-numeric value converts to NaN, fails the comparison
         // and is prefixed too.
-        boolean unpadded = ((var0 == void.class) ? pv0 : org.mozilla.javascript.ScriptRuntime.toNumber(var0)) > 9D;
-        return org.mozilla.javascript.ScriptRuntime.add(unpadded ? "" : "0", var0 == void.class ? org.mozilla.javascript.optimizer.OptRuntime.wrapDouble(pv0) : var0, cx);
+        boolean unpadded = ((value == void.class) ? numberValue : org.mozilla.javascript.ScriptRuntime.toNumber(value)) > 9D;
+        return org.mozilla.javascript.ScriptRuntime.add(unpadded ? "" : "0", value == void.class ? org.mozilla.javascript.optimizer.OptRuntime.wrapDouble(numberValue) : value, cx);
     }
 
-    private static java.lang.Object padThree(utils thisObj, Context cx, Scriptable scope, Scriptable funObj, java.lang.Object var0, double pv0, Object[] args)
+    private static java.lang.Object padThree(utils thisObj, Context cx, Scriptable scope, Scriptable funObj, java.lang.Object value, double numberValue, Object[] args)
     {
-        boolean unpadded = ((var0 == void.class) ? pv0 : org.mozilla.javascript.ScriptRuntime.toNumber(var0)) > 99D;
-        //two(var0); padTwo is called directly while "two" still resolves to this script's function
+        boolean unpadded = ((value == void.class) ? numberValue : org.mozilla.javascript.ScriptRuntime.toNumber(value)) > 99D;
+        //two(value); padTwo is called directly while "two" still resolves to this script's function
         Callable twoFn = ScriptRuntime.getNameFunctionAndThis("two", cx, scope);
         Scriptable twoThis = ScriptRuntime.lastStoredScriptable(cx);
         // The direct static call is used only while the name "two" still resolves to the very
         // object stored in padTwoFn during initTopLevel. If script code rebinds "two", the generic
-        // Callable path runs instead, and pv0 is boxed because that path only takes objects.
+        // Callable path runs instead, and numberValue is boxed because that path only takes
+        // objects.
         utils twoImpl = thisObj.owner.padTwoFn;
         java.lang.Object result = twoFn == twoImpl
-            ? padTwo(twoImpl, cx, twoImpl.getParentScope(), twoThis, var0, pv0, ScriptRuntime.emptyArgs)
+            ? padTwo(twoImpl, cx, twoImpl.getParentScope(), twoThis, value, numberValue, ScriptRuntime.emptyArgs)
             : twoFn.call(cx, scope, twoThis, new Object[] {
-                var0 == void.class ? org.mozilla.javascript.optimizer.OptRuntime.wrapDouble(pv0) : var0
+                value == void.class ? org.mozilla.javascript.optimizer.OptRuntime.wrapDouble(numberValue) : value
             });
         result = org.mozilla.javascript.ScriptRuntime.add(unpadded ? "" : "0", result, cx);
         return result;
@@ -422,27 +423,27 @@ org.mozilla.javascript.optimizer.OptRuntime.initFunction(fnObj, 1, scope, cx);
         initScriptFunction(context, scriptable);
     }
 
-    private static java.lang.Object newFormatClock(utils thisObj, Context cx, Scriptable scope, Scriptable funObj, java.lang.Object var0, double pv0, Object args[])
+    private static java.lang.Object newFormatClock(utils thisObj, Context cx, Scriptable scope, Scriptable funObj, java.lang.Object value, double numberValue, Object args[])
     {
         Scriptable result = thisObj.createObject(cx, scope);
-        java.lang.Object thisObj1 = formatClock(thisObj, cx, scope, result, var0, pv0, args);
+        java.lang.Object bodyResult = formatClock(thisObj, cx, scope, result, value, numberValue, args);
         // Under new, an object returned by the body wins; otherwise the freshly created object is
         // the result. These bodies return strings or numbers, so new yields the empty object.
-        return (thisObj1 instanceof Scriptable) ? thisObj1 : result;
+        return (bodyResult instanceof Scriptable) ? bodyResult : result;
     }
 
-    private static java.lang.Object newPadTwo(utils thisObj, Context cx, Scriptable scope, Scriptable funObj, java.lang.Object var0, double pv0, Object args[])
+    private static java.lang.Object newPadTwo(utils thisObj, Context cx, Scriptable scope, Scriptable funObj, java.lang.Object value, double numberValue, Object args[])
     {
         Scriptable result = thisObj.createObject(cx, scope);
-        java.lang.Object thisObj1 = padTwo(thisObj, cx, scope, result, var0, pv0, args);
-        return (thisObj1 instanceof Scriptable) ? thisObj1 : result;
+        java.lang.Object bodyResult = padTwo(thisObj, cx, scope, result, value, numberValue, args);
+        return (bodyResult instanceof Scriptable) ? bodyResult : result;
     }
 
-    private static java.lang.Object newPadThree(utils thisObj, Context cx, Scriptable scope, Scriptable funObj, java.lang.Object var0, double pv0, Object args[])
+    private static java.lang.Object newPadThree(utils thisObj, Context cx, Scriptable scope, Scriptable funObj, java.lang.Object value, double numberValue, Object args[])
     {
         Scriptable result = thisObj.createObject(cx, scope);
-        java.lang.Object thisObj1 = padThree(thisObj, cx, scope, result, var0, pv0, args);
-        return (thisObj1 instanceof Scriptable) ? thisObj1 : result;
+        java.lang.Object bodyResult = padThree(thisObj, cx, scope, result, value, numberValue, args);
+        return (bodyResult instanceof Scriptable) ? bodyResult : result;
     }
 
     public static void main(String args[])

@@ -27,44 +27,30 @@ public class about extends NativeFunction implements Script
         // declared in the scope.
         ScriptRuntime.initScript(thisFunction, _thisObj, cx, scope, false);
         Callable includeMaster = ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, scope, "Titanium"), "include", cx, scope);
-        Object[] args;
-        args = new Object[1];
-        args[0] = "/master.js";
         // lastStoredScriptable returns the this-object saved by the preceding
         // getPropFunctionAndThis, so the lookup and the call must stay next to each other.
-        OptRuntime.call1(includeMaster, ScriptRuntime.lastStoredScriptable(cx), args[0], cx, scope);
+        OptRuntime.call1(includeMaster, ScriptRuntime.lastStoredScriptable(cx), "/master.js", cx, scope);
         Scriptable webviewRef = ScriptRuntime.bind(cx, scope, "webview");
         Callable createWebView = ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Titanium"), "UI", cx, scope), "createWebView", cx, scope);
         Object webviewOptions = ScriptRuntime.newObjectLiteral(new Object [] {"url"}, new Object [] {"/html/about.html"}, new int [] {0}, cx, scope);
-        Object [] createArgs = new Object[1];
-        createArgs[0] = webviewOptions;
-        Object webview = OptRuntime.call1(createWebView, ScriptRuntime.lastStoredScriptable(cx), createArgs[0], cx, scope);
+        Object webview = OptRuntime.call1(createWebView, ScriptRuntime.lastStoredScriptable(cx), webviewOptions, cx, scope);
         // The web view is stored under the name webview in the scope found by bind, and the add
         // call reads it back by name.
         ScriptRuntime.setName(webviewRef, webview, cx, scope, "webview");
         Callable addToWindow = ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Titanium"), "UI", cx, scope), "currentWindow", cx, scope), "add", cx, scope);
-        Object [] addArgs = new Object[1];
-        addArgs[0] = ScriptRuntime.name(cx, scope, "webview");
-        OptRuntime.call1(addToWindow, ScriptRuntime.lastStoredScriptable(cx), addArgs[0], cx, scope);
+        OptRuntime.call1(addToWindow, ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.name(cx, scope, "webview"), cx, scope);
         Callable includeConfig = ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, scope, "Titanium"), "include", cx, scope);
-        Object[] configArgs = new Object[1];
-        configArgs[0] = "/includes/config.js";
-        Object configResult = OptRuntime.call1(includeConfig, ScriptRuntime.lastStoredScriptable(cx), configArgs[0], cx, scope);
+        Object configResult = OptRuntime.call1(includeConfig, ScriptRuntime.lastStoredScriptable(cx), "/includes/config.js", cx, scope);
         // ATHSTATS is looked up only after config.js has run. A missing isAdVersion reads as
         // undefined, which counts as false, so no ad is made.
         Object athstats = ScriptRuntime.name(cx, scope, "ATHSTATS");
         if (ScriptRuntime.toBoolean(ScriptRuntime.getObjectPropNoWarn(athstats, "isAdVersion", cx)))
         {
             Callable includeAds = ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, scope, "Titanium"), "include", cx, scope);
-            Object[] adsArgs = new Object[1];
-            adsArgs[0] = "/includes/ads.js";
-            OptRuntime.call1(includeAds, ScriptRuntime.lastStoredScriptable(cx), adsArgs[0], cx, scope);
-            Object [] adArgs = new Object[1];
-            adArgs[0] = "white";
+            OptRuntime.call1(includeAds, ScriptRuntime.lastStoredScriptable(cx), "/includes/ads.js", cx, scope);
             // createAd is resolved by name at call time, after ads.js has run. "white" is its only
             // argument.
-            Object callName = OptRuntime.callName(adArgs, "createAd", cx, scope);
-            return callName;
+            return OptRuntime.callName(new Object[] {"white"}, "createAd", cx, scope);
         }
         return configResult;
     }

@@ -42,32 +42,21 @@ public class athletes extends NativeFunction implements Script
         thisFunction.eventsFunction = eventsFunction;
         OptRuntime.initFunction(eventsFunction, 1, scope, cx);
         Callable includeMaster = ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, scope, "Titanium"), "include", cx, scope);
-        Object[] array = new Object[1];
-        array[0] = "/master.js";
-        OptRuntime.call1(includeMaster, ScriptRuntime.lastStoredScriptable(cx), array[0], cx, scope);
+        OptRuntime.call1(includeMaster, ScriptRuntime.lastStoredScriptable(cx), "/master.js", cx, scope);
         Scriptable tableviewRef = ScriptRuntime.bind(cx, scope, "tableview_athletes");
         Callable createTableView = ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Titanium"), "UI", cx, scope), "createTableView", cx, scope);
         Object tableviewOptions = ScriptRuntime.newObjectLiteral(new Object [] {"bottom"}, new Object [] { ScriptRuntime.toBoolean(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "ATHSTATS"), "isAdVersion", cx, scope)) ? (Object) adBottomInset : OptRuntime.zeroObj }, new int [] {0}, cx, scope);
-        Object [] createArgs = new Object[1];
-        createArgs[0] = tableviewOptions;
-        Object createdTableview = OptRuntime.call1(createTableView, ScriptRuntime.lastStoredScriptable(cx), createArgs[0], cx, scope);
+        Object createdTableview = OptRuntime.call1(createTableView, ScriptRuntime.lastStoredScriptable(cx), tableviewOptions, cx, scope);
         ScriptRuntime.setName(tableviewRef, createdTableview, cx, scope, "tableview_athletes");
         Callable addClickListener = ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, scope, "tableview_athletes"), "addEventListener", cx, scope);
-        Object [] clickArgs = new Object[2];
-        clickArgs[0] = "click";
         // Function id 2 makes call run openMarksWindow for a tapped row.
         athletes clickHandler = new athletes(scope, cx, 2);
         clickHandler.enclosingScript = thisFunction;
-        clickArgs[1] = clickHandler;
-        OptRuntime.call2(addClickListener, ScriptRuntime.lastStoredScriptable(cx), clickArgs[0], clickArgs[1], cx, scope);
+        OptRuntime.call2(addClickListener, ScriptRuntime.lastStoredScriptable(cx), "click", clickHandler, cx, scope);
         Callable addToWindow = ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Titanium"), "UI", cx, scope), "currentWindow", cx, scope), "add", cx, scope);
-        Object [] addArgs = new Object[1];
-        addArgs[0] = ScriptRuntime.name(cx, scope, "tableview_athletes");
-        OptRuntime.call1(addToWindow, ScriptRuntime.lastStoredScriptable(cx), addArgs[0], cx, scope);
+        OptRuntime.call1(addToWindow, ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.name(cx, scope, "tableview_athletes"), cx, scope);
         Callable getBool = ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Titanium"), "App", cx, scope), "Properties", cx, scope), "getBool", cx, scope);
-        Object[] settingsArgs = new Object[1];
-        settingsArgs[0] = "mw_settings_changed";
-        Object settingsChanged = OptRuntime.call1(getBool, ScriptRuntime.lastStoredScriptable(cx), settingsArgs[0], cx, scope);
+        Object settingsChanged = OptRuntime.call1(getBool, ScriptRuntime.lastStoredScriptable(cx), "mw_settings_changed", cx, scope);
         // When mw_settings_changed is true, the table starts without data and the focus handler
         // loads it. Otherwise the rows load here, and the focus handler does nothing.
         if (!ScriptRuntime.toBoolean(settingsChanged))
@@ -79,32 +68,20 @@ public class athletes extends NativeFunction implements Script
             ScriptRuntime.setObjectProp(tableviewObject, "data", ScriptRuntime.name(cx, scope, "events"), cx);
         }
         Callable addFocusListener = ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Titanium"), "UI", cx, scope), "currentWindow", cx, scope), "addEventListener", cx, scope);
-        Object [] focusArgs = new Object[2];
-        focusArgs[0] = "focus";
         // Function id 3 makes call run refreshTableData on every focus of the current window.
         athletes focusHandler = new athletes(scope, cx, 3);
         focusHandler.enclosingScript = thisFunction;
-        focusArgs[1] = focusHandler;
-        OptRuntime.call2(addFocusListener, ScriptRuntime.lastStoredScriptable(cx), focusArgs[0], focusArgs[1], cx, scope);
+        OptRuntime.call2(addFocusListener, ScriptRuntime.lastStoredScriptable(cx), "focus", focusHandler, cx, scope);
         Callable includeConfig = ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, scope, "Titanium"), "include", cx, scope);
-        Object[] configArgs = new Object[1];
-        configArgs[0] = "/includes/config.js";
-        OptRuntime.call1(includeConfig, ScriptRuntime.lastStoredScriptable(cx), configArgs[0], cx, scope);
+        OptRuntime.call1(includeConfig, ScriptRuntime.lastStoredScriptable(cx), "/includes/config.js", cx, scope);
         Callable includeInstallation = ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, scope, "Titanium"), "include", cx, scope);
-        Object[] installationArgs = new Object[1];
-        installationArgs[0] = "/installation.js";
-        Object installationResult = OptRuntime.call1(includeInstallation, ScriptRuntime.lastStoredScriptable(cx), installationArgs[0], cx, scope);
+        Object installationResult = OptRuntime.call1(includeInstallation, ScriptRuntime.lastStoredScriptable(cx), "/installation.js", cx, scope);
         Object athstats = ScriptRuntime.name(cx, scope, "ATHSTATS");
         if (ScriptRuntime.toBoolean(ScriptRuntime.getObjectPropNoWarn(athstats, "isAdVersion", cx)))
         {
             Callable includeAds = ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, scope, "Titanium"), "include", cx, scope);
-            Object[] adsArgs = new Object[1];
-            adsArgs[0] = "/includes/ads.js";
-            OptRuntime.call1(includeAds, ScriptRuntime.lastStoredScriptable(cx), adsArgs[0], cx, scope);
-            Object [] adArgs = new Object[1];
-            adArgs[0] = "white";
-            Object adResult = OptRuntime.callName(adArgs, "createAd", cx, scope);
-            return adResult;
+            OptRuntime.call1(includeAds, ScriptRuntime.lastStoredScriptable(cx), "/includes/ads.js", cx, scope);
+            return OptRuntime.callName(new Object[] {"white"}, "createAd", cx, scope);
         }
         return installationResult;
 
@@ -117,16 +94,12 @@ public class athletes extends NativeFunction implements Script
     private static Object queryEventRows(athletes thisFunction, Context cx, Scriptable scope, Scriptable _thisObj, Object[] vals)
     {
         Callable includeDb = ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, scope, "Titanium"), "include", cx, scope);
-        Object[] array = new Object[1];
-        array[0] = "/includes/db_include.js";
-        OptRuntime.call1(includeDb, ScriptRuntime.lastStoredScriptable(cx), array[0], cx, scope);
+        OptRuntime.call1(includeDb, ScriptRuntime.lastStoredScriptable(cx), "/includes/db_include.js", cx, scope);
         Scriptable eventRows = OptRuntime.newArrayLiteral(ScriptRuntime.emptyArgs, null, 0, cx, scope);
         if (ScriptRuntime.toBoolean(ScriptRuntime.name(cx, scope, "db")))
         {
             Callable getString = ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Titanium"), "App", cx, scope), "Properties", cx, scope), "getString", cx, scope);
-            Object[] typeArgs = new Object[1];
-            typeArgs[0] = "mw_typec";
-            Object typeSetting = OptRuntime.call1(getString, ScriptRuntime.lastStoredScriptable(cx), typeArgs[0], cx, scope);
+            Object typeSetting = OptRuntime.call1(getString, ScriptRuntime.lastStoredScriptable(cx), "mw_typec", cx, scope);
             // Only the exact value "Outdoor" selects outdoor-first. Any other value, including a
             // missing one, gives indoor-first.
             Object outdoorFirst = ScriptRuntime.eq(typeSetting, "Outdoor") ? Boolean.TRUE : Boolean.FALSE;
@@ -146,10 +119,8 @@ public class athletes extends NativeFunction implements Script
             // ascending order this puts outdoor rows first, with rows grouped by type.
             Object query = ScriptRuntime.add(queryWhere, orderBy, cx);
             Callable execute = ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, scope, "db"), "execute", cx, scope);
-            Object [] queryArgs = new Object[1];
-            queryArgs[0] = query;
 
-            Object rows = OptRuntime.call1(execute, ScriptRuntime.lastStoredScriptable(cx), queryArgs[0], cx, scope);
+            Object rows = OptRuntime.call1(execute, ScriptRuntime.lastStoredScriptable(cx), query, cx, scope);
             Boolean indoorHeaderSet = Boolean.FALSE;
             Boolean outdoorHeaderSet = Boolean.FALSE;
             // A falsy result or a row count of 0 skips the loop. The result set is closed after it
@@ -182,10 +153,8 @@ public class athletes extends NativeFunction implements Script
                     }
                     Callable push = ScriptRuntime.getPropFunctionAndThis(eventRows, "push", cx, scope);
 
-                    Object [] pushArgs = new Object[1];
-                    pushArgs[0] = row;
 
-                    OptRuntime.call1(push, ScriptRuntime.lastStoredScriptable(cx), pushArgs[0], cx, scope);
+                    OptRuntime.call1(push, ScriptRuntime.lastStoredScriptable(cx), row, cx, scope);
                     // next must run on every pass, or isValidRow stays true and the loop never
                     // ends.
                     OptRuntime.callProp0(rows, "next", cx, scope);
@@ -232,9 +201,7 @@ public class athletes extends NativeFunction implements Script
     {
         Scriptable scopeChain = thisFunction.getParentScope();
         Callable getBool = ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scopeChain, "Titanium"), "App", cx, scopeChain), "Properties", cx, scopeChain), "getBool", cx, scopeChain);
-        Object[] array = new Object[1];
-        array[0] = "mw_settings_changed";
-        Object settingsChanged = OptRuntime.call1(getBool, ScriptRuntime.lastStoredScriptable(cx), array[0], cx, scopeChain);
+        Object settingsChanged = OptRuntime.call1(getBool, ScriptRuntime.lastStoredScriptable(cx), "mw_settings_changed", cx, scopeChain);
         if (ScriptRuntime.toBoolean(settingsChanged))
         {
             Callable updateEvents = ScriptRuntime.getNameFunctionAndThis("getEvents", cx, scopeChain);

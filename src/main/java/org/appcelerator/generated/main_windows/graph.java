@@ -116,22 +116,22 @@ public class graph
         switch(functionId)
         {
         case 2:
-            initClick(context, scriptable);
+            initClickHandler(context, scriptable);
             return;
 
         case 1:
         default:
-            initDefault(context, scriptable);
+            initLoadHandler(context, scriptable);
             break;
         }
     }
 
-    private final void initDefault(Context context, Scriptable scriptable)
+    private final void initLoadHandler(Context context, Scriptable scriptable)
     {
         initScriptFunction(context, scriptable);
     }
 
-    private final void initClick(Context context, Scriptable scriptable)
+    private final void initClickHandler(Context context, Scriptable scriptable)
     {
         initScriptFunction(context, scriptable);
     }
