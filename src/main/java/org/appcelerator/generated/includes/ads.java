@@ -258,33 +258,26 @@ public class ads extends NativeFunction implements Script
 	@Override
 	public final Object call(Context context, Scriptable scope, Scriptable thisObj, Object[] args)
 	{
-		Object result;
 		// doTopCall sets up the top-call state and calls back into this method, which then reaches
 		// the switch.
 		if (!ScriptRuntime.hasTopCall(context)) {
-			result = ScriptRuntime.doTopCall(this, context, scope, thisObj, args);
-			return result;
+			return ScriptRuntime.doTopCall(this, context, scope, thisObj, args);
 		}
 		switch (functionId) {
 		case Id_decodeWords: {
-			result = decodeWords(this, context, scope, thisObj, args);
-			return result;
+			return decodeWords(this, context, scope, thisObj, args);
 		}
 		case Id_encodeChunk: {
-			result = encodeChunk(this, context, scope, thisObj, args);
-			return result;
+			return encodeChunk(this, context, scope, thisObj, args);
 		}
 		case Id_lookupWord: {
-			result = lookupWord(this, context, scope, thisObj, args);
-			return result;
+			return lookupWord(this, context, scope, thisObj, args);
 		}
 		case Id_wordPattern: {
-			result = wordPattern(this, context, scope, thisObj, args);
-			return result;
+			return wordPattern(this, context, scope, thisObj, args);
 		}
 		}
-		result = runScript(this, context, scope, thisObj, args);
-		return result;
+		return runScript(this, context, scope, thisObj, args);
 	}
 
 	@Override
@@ -312,119 +305,80 @@ public class ads extends NativeFunction implements Script
 	@Override
 	public int getParamAndVarCount()
 	{
-		int count;
 		switch (functionId) {
 		case Id_decodeWords: {
 			// Six parameters p, a, c, k, e, d and no extra locals, matching getParamOrVarName.
-			count = 6;
-			return count;
+			return 6;
 		}
 		case Id_encodeChunk: {
-			count = 1;
-			return count;
+			return 1;
 		}
 		case Id_lookupWord: {
-			count = 1;
-			return count;
+			return 1;
 		}
 		case Id_wordPattern: {
-			count = 0;
-			return count;
+			return 0;
 		}
 		}
-		count = 0;
-		return count;
+		return 0;
 	}
 
 	@Override
 	public int getParamCount()
 	{
-		int count;
 		switch (functionId) {
 		case Id_decodeWords: {
-			count = 6;
-			return count;
+			return 6;
 		}
 		case Id_encodeChunk: {
-			count = 1;
-			return count;
+			return 1;
 		}
 		case Id_lookupWord: {
-			count = 1;
-			return count;
+			return 1;
 		}
 		case Id_wordPattern: {
-			count = 0;
-			return count;
+			return 0;
 		}
 		}
-		count = 0;
-		return count;
+		return 0;
 	}
 
 	@Override
 	public boolean getParamOrVarConst(int index)
 	{
-		boolean generatedReturnValue;
-		switch (functionId) {
-		case Id_decodeWords:
-			switch (index) {
-			default: {
-				generatedReturnValue = false;
-				break;
-			}
-			}
-			break;
-		default:
-			generatedReturnValue = false;
-			break;
-		}
-		return generatedReturnValue;
+		return false;
 	}
 
 	@Override
 	public String getParamOrVarName(int index)
 	{
-		String generatedReturnValue;
 		switch (functionId) {
 		case Id_decodeWords:
 			switch (index) {
 			// Positions bind incoming arguments to names in createFunctionActivation; reordering
 			// them changes which value each name receives.
 			case 1:
-				generatedReturnValue = "a";
-				break;
+				return "a";
 			case 2:
-				generatedReturnValue = "c";
-				break;
+				return "c";
 			case 3:
-				generatedReturnValue = "k";
-				break;
+				return "k";
 			case 4:
-				generatedReturnValue = "e";
-				break;
+				return "e";
 			case 5:
-				generatedReturnValue = "d";
-				break;
+				return "d";
 			default:
-				generatedReturnValue = "p";
-				break;
+				return "p";
 			}
-			break;
 		case Id_encodeChunk:
-			generatedReturnValue = "c";
-			break;
+			return "c";
 		case Id_lookupWord:
-			generatedReturnValue = "e";
-			break;
+			return "e";
 		case Id_wordPattern:
-			generatedReturnValue = null;
-			break;
+			return null;
 		default:
-			generatedReturnValue = null;
-			break;
+			return null;
 		}
-		return generatedReturnValue;
 	}
 
 }

@@ -201,35 +201,28 @@ public class google_auth extends NativeFunction
     @Override
     public final Object call(Context _cx, Scriptable _scope, Scriptable thisObj, Object args[])
     {
-        Object result;
         // Without an active top call the runtime sets one up and re-enters this method, so the
         // dispatch below always runs inside a top call.
         if(!ScriptRuntime.hasTopCall(_cx))
-            result = ScriptRuntime.doTopCall(this, _cx, _scope, thisObj, args);
+            return ScriptRuntime.doTopCall(this, _cx, _scope, thisObj, args);
         else
             switch(functionId)
             {
             case 1:
-                result = unpack(this, _cx, _scope, thisObj, args);
-                break;
+                return unpack(this, _cx, _scope, thisObj, args);
 
             case 2:
-                result = identity(this, _cx, _scope, thisObj, args);
-                break;
+                return identity(this, _cx, _scope, thisObj, args);
 
             case 3:
-                result = lookupKey(this, _cx, _scope, thisObj, args);
-                break;
+                return lookupKey(this, _cx, _scope, thisObj, args);
 
             case 4:
-                result = wordPattern(this, _cx, _scope, thisObj, args);
-                break;
+                return wordPattern(this, _cx, _scope, thisObj, args);
 
             default:
-                result = evalTopLevel(this, _cx, _scope, thisObj, args);
-                break;
+                return evalTopLevel(this, _cx, _scope, thisObj, args);
             }
-        return result;
     }
 
     @Override
